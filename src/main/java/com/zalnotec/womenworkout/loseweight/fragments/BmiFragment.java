@@ -1,0 +1,390 @@
+package com.zalnotec.womenworkout.loseweight.fragments;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.zalnotec.womenworkout.loseweight.R;
+import com.zalnotec.womenworkout.loseweight.Utils.DateUtils;
+import com.zalnotec.womenworkout.loseweight.Utils.KeyboardHelper;
+import com.zalnotec.womenworkout.loseweight.Utils.WeightRecord;
+import com.zalnotec.womenworkout.loseweight.Utils.WeightStore;
+import com.zalnotec.womenworkout.loseweight.Utils.WorkoutDatabase;
+import com.zalnotec.womenworkout.loseweight.charts.ChartHelper;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.d.i;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.j;
+import com.prolificinteractive.materialcalendarview.k;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Combines a BMI calculator, a weight log with its chart, and a calendar that marks workout dates.
+ */
+public class BmiFragment extends g {
+    View rootView;
+    EditText weightInput, heightInput;
+    Button calculateButton, weightButton;
+    TextView weightLabel, heightLabel, bmiResult, resultDetails;
+    MaterialCalendarView calendar;
+    WorkoutDatabase dateStore;
+    ArrayList<b_2> selectedDates;
+    SharedPreferences prefs;
+    Boolean metricWeight;
+    Boolean metricHeight;
+    TextView weightUnitLabel;
+    int clickCount = 1;
+    private WeightStore weightStore;
+    private ChartHelper chartHelper;
+    LineChart weightChart;
+
+    /**
+     * 0.453592 kg per pound, so 150 lb ≈ 68.04 kg.
+     */
+    public static double lbToKg(double pounds) {
+        return pounds * 0.453592;
+    }
+
+    public static float lbToKg(float pounds) {
+        return (float) (pounds * 0.453592);
+    }
+    /**
+     * The list is walked from its end, so entries reach the chart in reverse list order, with x as
+     * days from each date's millis. An empty list calls w() on the chart and returns before the
+     * helper gets any entries. A null metricWeight passes an empty list to setEntries.
+     */
+    private void plotWeights(List<WeightRecord> wts){
+
+        if(wts.size() < 1){
+            weightChart.w();
+            return;
+        }
+        ArrayList<i> data = new ArrayList<>();
+        float min = -1.0f;
+
+        if(metricWeight!=null) {
+            if (metricWeight) {
+                for (int i = wts.size() - 1; i >= 0; i--) {
+                    float days = (float) DateUtils.daysFromMillis(wts.get(i).getDate().getTime());
+                    data.add(new i(days, wts.get(i).getWeight()));
+                    if (min == -1.0f || wts.get(i).getWeight() < min) {
+                        min = wts.get(i).getWeight();
+                    }
+                }
+            } else {
+                for (int i = wts.size() - 1; i >= 0; i--) {
+                    float days = (float) DateUtils.daysFromMillis(wts.get(i).getDate().getTime());
+                    // The imperial branch plots getWeightInPounds so the chart matches the unit
+                    // label set in initViews.
+                    data.add(new i(days, wts.get(i).getWeightInPounds()));
+                    if (min == -1.0f || wts.get(i).getWeightInPounds() < min) {
+                        min = wts.get(i).getWeightInPounds();
+                    }
+                }
+            }
+        }
+
+        chartHelper.setEntries(data);
+    }
+    private String[] getBmiCategory(Double bmi){
+        String[] msgs = new String[2];
+        // Each upper bound is inclusive, so 18.5 counts as underweight and 25.0 as normal, while
+        // 25.01 is overweight. NaN fails every comparison and lands in the last branch. Index 0
+        // holds the message and index 1 the suggestion.
+        if(bmi <= 18.5){
+            msgs[0] = a(R.string.msg_under_weight);
+            msgs[1] = a(R.string.sug_under_weight);
+        }else if(bmi > 18.5 && bmi <= 25){
+            msgs[0] = a(R.string.msg_Normal);
+            msgs[1] = a(R.string.sug_Normal);
+        }else if(bmi > 25 && bmi <= 30){
+            msgs[0] = a(R.string.msg_Over_Weight);
+            msgs[1] = a(R.string.sug_Over_Weight);
+        }else if(bmi > 30 && bmi <= 35){
+            msgs[0] = a(R.string.msg_Obese);
+            msgs[1] = a(R.string.sug_Obese);
+        }else if(bmi > 35 && bmi <= 40){
+            msgs[0] = a(R.string.msg_Severely_Obese);
+            msgs[1] = a(R.string.sug_Severely_Obese);
+        }else{
+            msgs[0] = a(R.string.msg_Very_Severely_Obese);
+            msgs[1] = a(R.string.sug_Very_Severely_Obese);
+        }
+        return msgs;
+    }
+    private void initViews(){
+
+        calendar = rootView.findViewById(R.id.calendar);
+        calendar.setSelectedDate(b_2.a());
+        // single selection
+        calendar.setSelectionMode(1);
+
+        weightLabel = rootView.findViewById(R.id.lbl_weight);
+        heightLabel = rootView.findViewById(R.id.lbl_height);
+        bmiResult = rootView.findViewById(R.id.bmi_result);
+        resultDetails = rootView.findViewById(R.id.result_details);
+        weightInput = rootView.findViewById(R.id.bmi_weight);
+        heightInput = rootView.findViewById(R.id.bmi_height);
+        calculateButton = rootView.findViewById(R.id.btn_cal);
+        weightButton = rootView.findViewById(R.id.btn_weight);
+        weightUnitLabel = rootView.findViewById(R.id.txtgraphweigh);
+
+        if (metricWeight != null)
+            if (metricWeight) {
+                weightLabel.setText(m().getString(R.string.weight));
+                weightUnitLabel.setText(m().getString(R.string.weightunit1));
+            } else
+            {
+                weightLabel.setText(m().getString(R.string.weight1));
+                weightUnitLabel.setText(m().getString(R.string.weightunit2));
+            }
+        if (metricHeight != null) {
+            if (metricHeight)
+                heightLabel.setText(m().getString(R.string.height));
+            else
+                heightLabel.setText(m().getString(R.string.height1));
+
+
+        }
+
+
+
+
+        calculateButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v){
+                // alternates between calculating the BMI and resetting the form
+                clickCount++;
+                if(clickCount%2==0)
+                    calculateBmi();
+                else
+                    showInputFields();
+            }
+        });
+        weightButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(final View v){
+
+                LayoutInflater li=LayoutInflater.from(j());
+                View promptsView=li.inflate(R.layout.weight_dialog,null);
+                android.support.v7.app.b.a_2 dialogBld=new android.support.v7.app.b.a_2(j());
+                dialogBld.b(promptsView);
+                final EditText userInput=promptsView.findViewById(R.id.userInputDialog);
+                final TextView unit=promptsView.findViewById(R.id.dialogkg);
+
+                if(metricWeight!=null)
+                if(metricWeight)
+                    unit.setText(m().getString(R.string.weightunit1));
+                else
+                    unit.setText(m().getString(R.string.weightunit2));
+
+                dialogBld.a(true).a((m().getString(R.string.save)), new DialogInterface.OnClickListener()
+                {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int which)
+                    {
+                        if(!userInput.getText().toString().isEmpty()) {
+                            Date today = DateUtils.parseDate(DateUtils.getTodayString());
+                            if(metricWeight!=null)
+                            if(metricWeight)
+                            weightStore.addWeight(today,Float.valueOf(userInput.getText().toString()));
+                            else
+                                weightStore.addWeight(today,lbToKg(Float.valueOf(userInput.getText().toString())));
+
+                            refreshWeightChart();
+                           userInput.setText("");
+                            KeyboardHelper.hideKeyboard(j(), v);
+                        }
+                        else
+                            Toast.makeText(l(), a(R.string.weight_missing), Toast.LENGTH_SHORT).show();
+
+
+
+
+                    }
+
+
+                }).b((m().getString(R.string.cancel)), new DialogInterface.OnClickListener()
+                {
+
+                    @Override
+                    public void onClick(DialogInterface dialog, int id)
+                    {
+                        dialog.cancel();
+                    }
+                });
+                android.support.v7.app.b alert= dialogBld.b();
+                alert.show();
+
+
+            }
+        });
+
+        weightChart = rootView.findViewById(R.id.weightChart);
+        weightChart.setDescription(null);
+        chartHelper = new ChartHelper(weightChart, m().getText(R.string.weightLabel).toString());
+        weightStore = new WeightStore(rootView.getContext());
+    }
+
+    private void refreshWeightChart(){
+        if(t()!=null)
+            plotWeights(weightStore.getWeights());
+    }
+
+
+
+    /**
+     * 2.540005 cm per inch, so 65 in ≈ 165.10 cm.
+     */
+    public static double inchesToCm(double inches) {
+        return inches * 2.540005;
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_calendar,container, false);
+        initViews();
+        // This must run after initViews, which creates weightStore and chartHelper.
+        refreshWeightChart();
+        return rootView;
+    }
+
+    public void showInputFields(){
+        weightLabel.setVisibility(View.VISIBLE);
+        heightLabel.setVisibility(View.VISIBLE);
+        weightInput.setVisibility(View.VISIBLE);
+        heightInput.setVisibility(View.VISIBLE);
+        bmiResult.setVisibility(View.GONE);
+        resultDetails.setVisibility(View.GONE);
+        calculateButton.setText(m().getString(R.string.btn_calculate));
+        weightInput.setText("");
+        heightInput.setText("");
+        bmiResult.setText("");
+        resultDetails.setText("");
+    }
+
+    public void calculateBmi(){
+        if(weightInput.getText().toString().isEmpty() || heightInput.getText().toString().isEmpty()){
+            Toast.makeText(j(), R.string.toast_invalid_values, Toast.LENGTH_SHORT).show();
+        }else{
+            // Only empty fields are rejected above; non-numeric text such as "." makes
+            // Double.valueOf throw NumberFormatException.
+            double weight = Double.valueOf(weightInput.getText().toString());
+            double height = Double.valueOf(heightInput.getText().toString());
+
+            // The unit flags stay null until e() or u() reads the preferences. A null flag zeroes
+            // that value instead of converting it.
+            if (metricWeight != null) {
+                if (!metricWeight) {
+                    weight = lbToKg(weight);
+                }
+            } else {
+                weight = 0.0;
+            }
+            if (metricHeight != null) {
+                if (!metricHeight) {
+                    height = inchesToCm(height);
+
+                }
+            } else {
+                height = 0.0;
+            }
+            // BMI is kg divided by metres squared, so with height in cm the 10000 factor rescales
+            // it. For example, 60 kg and 165 cm give 10000*60/27225 ≈ 22.04. A zero height gives
+            // Infinity (or NaN when the weight is also zero), and either one falls through to the
+            // last category.
+            Double bmi = 10000*weight/(height*height); // CM Convert
+            String[] msgs = getBmiCategory(bmi);
+            // Locale.US forces a dot as the decimal separator, which Double.valueOf needs to parse
+            // the result back; 22.0407 becomes "22.04".
+            Double bmiRound = Double.valueOf(String.format(Locale.US, "%.2f", bmi));
+
+            bmiResult.setText(a(R.string.msg_bmi_result)
+                    +"\n"+bmiRound+"\n"+msgs[0]);
+            resultDetails.setText(msgs[1]);
+            weightLabel.setVisibility(View.GONE);
+            heightLabel.setVisibility(View.GONE);
+            weightInput.setVisibility(View.GONE);
+            heightInput.setVisibility(View.GONE);
+            bmiResult.setVisibility(View.VISIBLE);
+            resultDetails.setVisibility(View.VISIBLE);
+            calculateButton.setText(m().getString(R.string.btn_calculate1));
+        }
+    }
+
+    @Override
+    public void e() {
+        super.e();
+        prefs = j().getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        // Missing keys default to false, which selects pounds and inches. The keys are spelled
+        // "metricweight" and "metrichight"; they must match wherever they are written.
+        metricWeight = prefs.getBoolean("metricweight", false);
+        metricHeight = prefs.getBoolean("metrichight", false);
+
+        refreshWeightChart();
+    }
+
+    @Override
+    public void u(){
+        // The units are re-read on every u(), so the labels follow the current preference.
+        prefs = j().getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        metricWeight = prefs.getBoolean("metricweight", false);
+        metricHeight = prefs.getBoolean("metrichight", false);
+
+        if (metricWeight != null)
+            if (metricWeight) {
+                weightLabel.setText(m().getString(R.string.weight));
+                weightUnitLabel.setText(m().getString(R.string.weightunit1));
+            }
+
+            else
+            {
+                weightLabel.setText(m().getString(R.string.weight1));
+
+                weightUnitLabel.setText(m().getString(R.string.weightunit2));
+            }
+
+        if (metricHeight != null) {
+            if (metricHeight)
+                heightLabel.setText(m().getString(R.string.height));
+            else
+                heightLabel.setText(m().getString(R.string.height1));
+
+        }
+
+        dateStore = new WorkoutDatabase(j());
+        selectedDates = dateStore.getWorkoutDates();
+
+        // Only days that contains() finds in selectedDates get the R.color.cam decoration. The
+        // list is reloaded on each u(), so newly recorded workout dates show up.
+        calendar.a(new j(){
+            @Override
+            public boolean a(b_2 date){
+                return selectedDates.contains(date);
+            }
+            @Override
+            public void a(k view){
+                int color = m().getColor(R.color.cam);
+                view.a(new com.prolificinteractive.materialcalendarview.b.a_2(10.0f, color));
+            }
+        });
+
+        refreshWeightChart();
+        super.u();
+
+    }
+}

@@ -1,0 +1,84 @@
+package com.zalnotec.womenworkout.loseweight.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zalnotec.womenworkout.loseweight.Activity.DetailActivity;
+import com.zalnotec.womenworkout.loseweight.R;
+import com.zalnotec.womenworkout.loseweight.Utils.Exercise;
+import com.zalnotec.womenworkout.loseweight.Utils.WorkoutDatabase;
+import com.zalnotec.womenworkout.loseweight.adapters.ExerciseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows the exercises from WorkoutDatabase in a two-column grid; a tap opens DetailActivity for
+ * that exercise.
+ */
+public class ExercisesFragment extends g {
+    View rootView;
+    RecyclerView exerciseList;
+    RecyclerView.i layoutManager;
+    WorkoutDatabase dbHelper;
+    List<Exercise> exercises;
+    ExerciseAdapter exerciseAdapter;
+    int selectedPosition = 0;
+
+    private void setupRecycler(){
+        exercises = new ArrayList<>();
+        dbHelper = new WorkoutDatabase(j());
+        exerciseList = rootView.findViewById(R.id.recycler);
+        layoutManager = new GridLayoutManager(j(), 2);
+        exerciseList.setLayoutManager(layoutManager);
+        exerciseList.setHasFixedSize(true);
+    }
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_exercises, container, false);
+        setupRecycler();
+
+        // setupRecycler must run first, because it creates dbHelper. This load replaces the empty
+        // list it set.
+        exercises = dbHelper.getExercises();
+
+        exerciseAdapter = new ExerciseAdapter(j(), exercises, new ExerciseAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+                selectedPosition = position;
+                openDetail();
+            }
+        });
+
+        exerciseList.setAdapter(exerciseAdapter);
+        return rootView;
+    } 
+
+
+    public void openDetail(){
+        Intent in = new Intent(j(), DetailActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putInt("key_1", 1);
+        // selectedPosition is set by the click just before this, so it indexes the same list the
+        // adapter shows. "key_1" is always 1 here.
+        bundle.putString("id", exercises.get(selectedPosition).getId());
+        in.putExtras(bundle);
+        a(in);
+    }
+
+    @Override
+    public void u() {
+        super.u();
+    }
+
+    @Override
+    public void v() {
+        super.v();
+    }
+}

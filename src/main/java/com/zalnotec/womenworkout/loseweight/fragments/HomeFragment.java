@@ -1,0 +1,164 @@
+package com.zalnotec.womenworkout.loseweight.fragments;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.g;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.zalnotec.womenworkout.loseweight.Activity.WomanExercisesActivity;
+import com.zalnotec.womenworkout.loseweight.R;
+import com.zalnotec.womenworkout.loseweight.adapters.HomeListAdapter;
+import com.smarteist.autoimageslider.SliderLayout;
+import com.smarteist.autoimageslider.d;
+
+public class HomeFragment extends g {
+
+    View rootView;
+    SliderLayout imageSlider;
+    ListView exerciseListView;
+    String[] exerciseNames;
+    /**
+     * These are parallel to R.array.Name, Exercises, Time and des by position: 25 icons at indexes
+     * 0 to 24. Reordering one array without the others mismatches the rows.
+     */
+    Integer[] iconIds={R.drawable.ic_mwomen,R.drawable
+            .ic_mclassic,R.drawable
+            .ic_mabs,R.drawable
+            .ic_msweat,R.drawable
+            .ic_mbutt,R.drawable
+            .ic_abblaster,R.drawable
+            .ic_anglesbody,R.drawable
+            .ic_armtoner,R.drawable
+            .ic_beginnerbutt,R.drawable
+            .ic_beginnerabs,R.drawable
+            .ic_beginnerpum,R.drawable
+            .ic_betterback,R.drawable
+            .ic_bikinibody,R.drawable
+            .ic_bootyshaper,R.drawable
+            .ic_buttblaster,R.drawable
+            .ic_coretrainer,R.drawable
+            .ic_aerobic,R.drawable
+            .ic_fatblaster,R.drawable
+            .ic_hiit,R.drawable
+            .ic_hotlegs,R.drawable
+            .ic_morning,R.drawable
+            .ic_night,R.drawable
+            .ic_tabadabody,R.drawable
+            .ic_slowburn,R.drawable
+            .ic_100pack,};
+
+    private void setupSlider(){
+        // This builds exactly four slides, i from 0 to 3, so the default cases are never reached.
+        for(int i = 0; i <= 3; i++){
+            d slide = new d(l());
+            switch (i){
+                case 0:
+                    slide.a(R.drawable.ic_anglesbody);
+                    slide.a(m().getString(R.string.exer1));
+                    break;
+                case 1:
+                    slide.a(R.drawable.ic_aerobic);
+                    slide.a(m().getString(R.string.exer2));
+                    break;
+                case 2:
+                    slide.a(R.drawable.ic_bikinibody);
+                    slide.a(m().getString(R.string.exer3));
+                    break;
+                case 3:
+                    slide.a(R.drawable.ic_100pack);
+                    slide.a(m().getString(R.string.exer4));
+                    break;
+                default:
+                    break;
+            }
+
+            slide.a(ImageView.ScaleType.CENTER_CROP);
+            // A final copy is needed so the anonymous listener can capture the loop index.
+            final int index = i;
+            slide.a(new d.a_2(){
+                @Override
+                public void a(d slide) {
+                    Intent in1 = new Intent(l(), WomanExercisesActivity.class);
+                    Bundle bundle = new Bundle();
+                    String exerciseName;
+                    // each slide opens the workout it shows
+                    switch (index+1){
+                        case 1:
+                            bundle.putInt("key_1", 6);
+                            // exerciseNames is filled in setupViews before setupSlider runs and is
+                            // read only when a slide is tapped.
+                            exerciseName = exerciseNames[6];
+                            break;
+                        case 2:
+                            bundle.putInt("key_1", 16);
+                            exerciseName = exerciseNames[16];
+                            break;
+                        case 3:
+                            bundle.putInt("key_1", 12);
+                            exerciseName = exerciseNames[12];
+                            break;
+                        case 4:
+                            bundle.putInt("key_1", 24);
+                            exerciseName = exerciseNames[24];
+                            break;
+                        default:
+                            return;
+                    }
+                    bundle.putString("key_2", exerciseName);
+                    in1.putExtras(bundle);
+                    HomeFragment.this.a(in1);
+                }
+            });
+            imageSlider.a(slide);
+
+
+        }
+
+    }
+
+    private void setupViews(){
+
+        exerciseNames = m().getStringArray(R.array.Name);
+        String[] exersise=m().getStringArray(R.array.Exercises);
+        String[] time=m().getStringArray(R.array.Time);
+        String[] des=m().getStringArray(R.array.des);
+
+        HomeListAdapter adapter = new HomeListAdapter(l(), exerciseNames,exersise, time,des,iconIds);
+        exerciseListView = rootView.findViewById(R.id.list_home);
+        exerciseListView.setAdapter(adapter);
+        exerciseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+                Intent in = new Intent(l(), WomanExercisesActivity.class);
+                Bundle bundle = new Bundle();
+                // "key_1" carries the list position, the same numbering the slide targets use, and
+                // "key_2" carries the matching name.
+                bundle.putInt("key_1", position);
+                bundle.putString("key_2", exerciseNames[position]);
+                in.putExtras(bundle);
+                a(in);
+            }
+        });
+
+        imageSlider = rootView.findViewById(R.id.imageSlider);
+        imageSlider.setIndicatorAnimation(SliderLayout.a_2.FILL);
+        imageSlider.setScrollTimeInSec(2); // set scroll delay in seconds
+        setupSlider();
+    }
+
+
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_home, container, false);
+        setupViews();
+        return rootView;
+    }
+
+}
