@@ -97,79 +97,79 @@ public class WomanExercisesActivity extends c {
         // from setupRecyclerView.
         switch (this.categoryIndex) {
             case 0:
-                this.exercises = this.exerciseRepository.getCategory0Exercises();
+                this.exercises = this.exerciseRepository.getSevenWomenTips();
                 break;
             case 1:
-                this.exercises = this.exerciseRepository.getCategory1Exercises();
+                this.exercises = this.exerciseRepository.getSevenClassicTips();
                 break;
             case 2:
-                this.exercises = this.exerciseRepository.getCategory2Exercises();
+                this.exercises = this.exerciseRepository.getSevenAbsTips();
                 break;
             case 3:
-                this.exercises = this.exerciseRepository.getCategory3Exercises();
+                this.exercises = this.exerciseRepository.getSevenSweatTips();
                 break;
             case 4:
-                this.exercises = this.exerciseRepository.getCategory4Exercises();
+                this.exercises = this.exerciseRepository.getSevenButtTips();
                 break;
             case 5:
-                this.exercises = this.exerciseRepository.getCategory5Exercises();
+                this.exercises = this.exerciseRepository.getAbBlasterTips();
                 break;
             case 6:
-                this.exercises = this.exerciseRepository.getCategory6Exercises();
+                this.exercises = this.exerciseRepository.getAngelsBodyTips();
                 break;
             case 7:
-                this.exercises = this.exerciseRepository.getCategory7Exercises();
+                this.exercises = this.exerciseRepository.getArmTonerTips();
                 break;
             case 8:
-                this.exercises = this.exerciseRepository.getCategory8Exercises();
+                this.exercises = this.exerciseRepository.getBeginnerButtTips();
                 break;
             case 9:
-                this.exercises = this.exerciseRepository.getCategory9Exercises();
+                this.exercises = this.exerciseRepository.getBeginnerAbsTips();
                 break;
             case 10:
-                this.exercises = this.exerciseRepository.getCategory10Exercises();
+                this.exercises = this.exerciseRepository.getBeginnerPumpTips();
                 break;
             case 11:
-                this.exercises = this.exerciseRepository.getCategory11Exercises();
+                this.exercises = this.exerciseRepository.getBetterBackTips();
                 break;
             case 12:
-                this.exercises = this.exerciseRepository.getCategory12Exercises();
+                this.exercises = this.exerciseRepository.getBikiniBodyTips();
                 break;
             case 13:
-                this.exercises = this.exerciseRepository.getCategory13Exercises();
+                this.exercises = this.exerciseRepository.getBootyShaperTips();
                 break;
             case 14:
-                this.exercises = this.exerciseRepository.getCategory14Exercises();
+                this.exercises = this.exerciseRepository.getButtBlasterTips();
                 break;
             case 15:
-                this.exercises = this.exerciseRepository.getCategory15Exercises();
+                this.exercises = this.exerciseRepository.getCoreTrainerTips();
                 break;
             case 16:
-                this.exercises = this.exerciseRepository.getCategory16Exercises();
+                this.exercises = this.exerciseRepository.getEasyAerobicsTips();
                 break;
             case 17:
-                this.exercises = this.exerciseRepository.getCategory17Exercises();
+                this.exercises = this.exerciseRepository.getFatBlasterTips();
                 break;
             case 18:
-                this.exercises = this.exerciseRepository.getCategory18Exercises();
+                this.exercises = this.exerciseRepository.getHiittenTips();
                 break;
             case 19:
-                this.exercises = this.exerciseRepository.getCategory19Exercises();
+                this.exercises = this.exerciseRepository.getHotLegsTips();
                 break;
             case 20:
-                this.exercises = this.exerciseRepository.getCategory20Exercises();
+                this.exercises = this.exerciseRepository.getMorningTips();
                 break;
             case 21:
-                this.exercises = this.exerciseRepository.getCategory21Exercises();
+                this.exercises = this.exerciseRepository.getEveningTips();
                 break;
             case 22:
-                this.exercises = this.exerciseRepository.getCategory22Exercises();
+                this.exercises = this.exerciseRepository.getTabataBodyTips();
                 break;
             case 23:
-                this.exercises = this.exerciseRepository.getCategory23Exercises();
+                this.exercises = this.exerciseRepository.getSlowBurnTips();
                 break;
             case 24:
-                this.exercises = this.exerciseRepository.getCategory24Exercises();
+                this.exercises = this.exerciseRepository.getCaloriePackTips();
         }
         // the title is only shown for a known category
         if (this.categoryIndex >= 0 && this.categoryIndex <= 24) {

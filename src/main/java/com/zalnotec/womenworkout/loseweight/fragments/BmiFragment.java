@@ -23,7 +23,7 @@ import com.zalnotec.womenworkout.loseweight.charts.ChartHelper;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.d.i;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
-import com.prolificinteractive.materialcalendarview.b_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.j;
 import com.prolificinteractive.materialcalendarview.k;
 
@@ -42,7 +42,7 @@ public class BmiFragment extends g {
     TextView weightLabel, heightLabel, bmiResult, resultDetails;
     MaterialCalendarView calendar;
     WorkoutDatabase dateStore;
-    ArrayList<b_2> selectedDates;
+    ArrayList<CalendarDay> selectedDates;
     SharedPreferences prefs;
     Boolean metricWeight;
     Boolean metricHeight;
@@ -129,7 +129,7 @@ public class BmiFragment extends g {
     private void initViews(){
 
         calendar = rootView.findViewById(R.id.calendar);
-        calendar.setSelectedDate(b_2.a());
+        calendar.setSelectedDate(CalendarDay.a());
         // single selection
         calendar.setSelectionMode(1);
 
@@ -373,7 +373,7 @@ public class BmiFragment extends g {
         // list is reloaded on each u(), so newly recorded workout dates show up.
         calendar.a(new j(){
             @Override
-            public boolean a(b_2 date){
+            public boolean a(CalendarDay date){
                 return selectedDates.contains(date);
             }
             @Override

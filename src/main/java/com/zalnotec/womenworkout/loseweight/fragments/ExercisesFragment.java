@@ -25,7 +25,7 @@ import java.util.List;
 public class ExercisesFragment extends g {
     View rootView;
     RecyclerView exerciseList;
-    RecyclerView.i layoutManager;
+    RecyclerView.LayoutManager layoutManager;
     WorkoutDatabase dbHelper;
     List<Exercise> exercises;
     ExerciseAdapter exerciseAdapter;

@@ -1,0 +1,18 @@
+// Stand-in for the support library's FragmentPagerAdapter (shrunk name q): the pages and the manager that shows them.
+package android.support.v4.app;
+
+public abstract class q {
+    private final FragmentManager manager;
+
+    public q(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public abstract Fragment getItem(int position);
+
+    public abstract int getCount();
+
+    public FragmentManager getFragmentManager() {
+        return manager;
+    }
+}

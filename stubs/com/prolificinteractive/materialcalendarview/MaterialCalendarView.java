@@ -1,0 +1,103 @@
+// Stand-in for the month calendar view: a month title and a 7-column grid of day TextViews.
+package com.prolificinteractive.materialcalendarview;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+public class MaterialCalendarView extends LinearLayout {
+    private final List<j> decorators = new ArrayList<>();
+    private CalendarDay selected;
+    private int selectionMode = 1;
+
+    public MaterialCalendarView(Context context) {
+        this(context, null);
+    }
+
+    public MaterialCalendarView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        rebuild();
+    }
+
+    public void setSelectedDate(CalendarDay day) {
+        selected = day;
+        rebuild();
+    }
+
+    public void setSelectionMode(int mode) {
+        selectionMode = mode;
+    }
+
+    /** Adds a decorator and redraws the month. */
+    public void a(j decorator) {
+        decorators.add(decorator);
+        rebuild();
+    }
+
+    private void rebuild() {
+        removeAllViews();
+        CalendarDay shown = selected != null ? selected : CalendarDay.a();
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(shown.year, shown.month, 1);
+
+        TextView title = new TextView(getContext());
+        title.setGravity(Gravity.CENTER);
+        title.setText(String.format(Locale.getDefault(), "%tB %<tY", cal));
+        addView(title);
+
+        int blanks = cal.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
+        int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
+        LinearLayout row = null;
+        for (int cell = 0; cell < blanks + days; cell++) {
+            if (cell % 7 == 0) {
+                row = new LinearLayout(getContext());
+                row.setOrientation(HORIZONTAL);
+                addView(row, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            }
+            TextView cellView = new TextView(getContext());
+            cellView.setGravity(Gravity.CENTER);
+            if (cell >= blanks) {
+                CalendarDay day = dayOf(shown, cell - blanks + 1);
+                cellView.setText(decorate(day));
+                if (day.equals(selected)) {
+                    cellView.setBackgroundColor(Color.LTGRAY);
+                    cellView.setSelected(true);
+                }
+            }
+            row.addView(cellView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        }
+    }
+
+    private static CalendarDay dayOf(CalendarDay month, int dayOfMonth) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(month.year, month.month, dayOfMonth);
+        return CalendarDay.from(cal);
+    }
+
+    private CharSequence decorate(CalendarDay day) {
+        SpannableString text = new SpannableString(String.valueOf(day.day));
+        for (j decorator : decorators) {
+            if (decorator.a(day)) {
+                k facade = new k();
+                decorator.a(facade);
+                for (Object span : facade.spans) {
+                    text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+            }
+        }
+        return text;
+    }
+}

@@ -1,0 +1,28 @@
+// Stand-in for the calendar's span holder; a_2 stands for the dot span drawn under a day number.
+package com.prolificinteractive.materialcalendarview;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.text.style.LineBackgroundSpan;
+
+public class b {
+
+    public static class a_2 implements LineBackgroundSpan {
+        private final float radius;
+        private final int color;
+
+        public a_2(float radius, int color) {
+            this.radius = radius;
+            this.color = color;
+        }
+
+        @Override
+        public void drawBackground(Canvas canvas, Paint paint, int left, int right, int top,
+                int baseline, int bottom, CharSequence text, int start, int end, int lineNumber) {
+            int oldColor = paint.getColor();
+            paint.setColor(color);
+            canvas.drawCircle((left + right) / 2f, bottom + radius, radius, paint);
+            paint.setColor(oldColor);
+        }
+    }
+}
