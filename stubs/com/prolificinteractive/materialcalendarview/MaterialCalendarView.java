@@ -60,7 +60,7 @@ public class MaterialCalendarView extends LinearLayout {
         int blanks = cal.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY;
         int days = cal.getActualMaximum(Calendar.DAY_OF_MONTH);
         LinearLayout row = null;
-        for (int cell = 0; cell < blanks + days; cell++) {
+        for (int cell = 0; cell < (blanks + days + 6) / 7 * 7; cell++) {
             if (cell % 7 == 0) {
                 row = new LinearLayout(getContext());
                 row.setOrientation(HORIZONTAL);
@@ -68,7 +68,7 @@ public class MaterialCalendarView extends LinearLayout {
             }
             TextView cellView = new TextView(getContext());
             cellView.setGravity(Gravity.CENTER);
-            if (cell >= blanks) {
+            if (cell >= blanks && cell < blanks + days) {
                 CalendarDay day = dayOf(shown, cell - blanks + 1);
                 cellView.setText(decorate(day));
                 if (day.equals(selected)) {

@@ -1,6 +1,7 @@
 package com.zalnotec.womenworkout.loseweight;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,6 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The README's start command: launches the manifest's launcher activity, lets the splash pass,
  * prints the activity that is up with the texts on its screen and writes target/screen.png.
+ * -Dpage=N shows page N of the main window first.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -40,6 +43,15 @@ public class StartApp {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity main = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        show(main);
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        if (prompt != null && prompt.isShowing()) {
+            System.out.println("Dialog: " + shadowOf(prompt).getMessage());
+            prompt.dismiss();
+        }
+        int[] tabs = {R.id.tab_home_btn, R.id.tab_exercises_btn, R.id.tab_bmi_btn, R.id.tab_settings_btn};
+        main.findViewById(tabs[Integer.getInteger("page", 0)]).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         show(main);
         View screen = main.getWindow().getDecorView();
