@@ -195,6 +195,7 @@ public class ExercisesActivity extends c {
         } else if (index < 0) {
             exerciseIndex = 0;
             exerciseNumber = 1;
+            seekProgress.setProgress(exerciseNumber);
 
             Toast.makeText(this, getString(R.string.prvexe), Toast.LENGTH_LONG).show();
         } else {
