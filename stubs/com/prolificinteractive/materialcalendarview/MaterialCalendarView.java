@@ -18,7 +18,6 @@ import java.util.Locale;
 public class MaterialCalendarView extends LinearLayout {
     private final List<j> decorators = new ArrayList<>();
     private CalendarDay selected;
-    private int selectionMode = 1;
 
     public MaterialCalendarView(Context context) {
         this(context, null);
@@ -35,8 +34,8 @@ public class MaterialCalendarView extends LinearLayout {
         rebuild();
     }
 
+    /** Single selection is all this stand-in has. */
     public void setSelectionMode(int mode) {
-        selectionMode = mode;
     }
 
     /** Adds a decorator and redraws the month. */

@@ -29,7 +29,6 @@ public class SliderLayout extends FrameLayout {
             schedule();
         }
     };
-    private a_2 indicatorAnimation = a_2.FILL;
     private int scrollTimeInSec = 2;
     private int current;
 
@@ -41,8 +40,8 @@ public class SliderLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    /** This stand-in draws no page indicator. */
     public void setIndicatorAnimation(a_2 animation) {
-        indicatorAnimation = animation;
     }
 
     public void setScrollTimeInSec(int seconds) {
