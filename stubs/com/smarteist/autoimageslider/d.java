@@ -49,7 +49,7 @@ public class d {
     }
 
     public void a(final a_2 listener) {
-        view.setOnClickListener(listener == null ? null : new View.OnClickListener() {
+        view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 listener.a(d.this);

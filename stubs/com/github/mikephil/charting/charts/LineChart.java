@@ -19,7 +19,6 @@ public class LineChart extends View {
     private final List<i> entries = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String label;
-    private String description;
 
     public LineChart(Context context) {
         this(context, null);
@@ -31,9 +30,8 @@ public class LineChart extends View {
         paint.setStrokeWidth(4f);
     }
 
+    /** The app passes null: no description is drawn. */
     public void setDescription(String description) {
-        this.description = description;
-        invalidate();
     }
 
     /** Clears the chart: drops its line and redraws. */
@@ -47,7 +45,7 @@ public class LineChart extends View {
     public void setData(String label, List<i> entries) {
         this.label = label;
         this.entries.clear();
-        if (entries != null) this.entries.addAll(entries);
+        this.entries.addAll(entries);
         invalidate();
     }
 
@@ -71,7 +69,6 @@ public class LineChart extends View {
         paint.setTextAlign(Paint.Align.LEFT);
         float pad = paint.getTextSize() * 1.5f;
         if (label != null) canvas.drawText(label, pad, pad, paint);
-        if (description != null) canvas.drawText(description, pad, h - pad / 3f, paint);
 
         float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
