@@ -5,10 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -77,6 +80,13 @@ public class HomeTest {
         }
     }
 
+    /** The asset streams and blocks the app holds open; each unclosed thumbnail stream adds one. */
+    static int openAssets() throws ReflectiveOperationException {
+        Field refs = AssetManager.class.getDeclaredField("mNumRefs");
+        refs.setAccessible(true);
+        return refs.getInt(RuntimeEnvironment.getApplication().getAssets());
+    }
+
     static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
@@ -97,8 +107,10 @@ public class HomeTest {
     }
 
     @Test
-    public void eachPlanOpensItsTitledListOfItsExercisesInIdOrder() {
+    public void eachPlanOpensItsTitledListOfItsExercisesInIdOrderAndClosesTheThumbnails() throws Exception {
         Activity main = main();
+        Field adapter = WomanExercisesActivity.class.getDeclaredField("adapter");
+        adapter.setAccessible(true);
         for (int n = 0; n < 25; n++) {
             Activity plan = plan(main, n);
             assertEquals(res.getStringArray(R.array.Name)[n], text(plan.getWindow().getDecorView(), R.id.text_view_toolbar_title));
@@ -109,6 +121,9 @@ public class HomeTest {
                 assertEquals(KEYS[n], expected.get(r), text(rows.getChildAt(r), R.id.txtname));
                 assertNotNull(((ImageView) rows.getChildAt(r).findViewById(R.id.imagehinh)).getDrawable());
             }
+            int open = openAssets();
+            ((RecyclerView) rows).setAdapter((RecyclerView.Adapter) adapter.get(plan)); // binds the rows again
+            assertEquals(open, openAssets());
         }
     }
 

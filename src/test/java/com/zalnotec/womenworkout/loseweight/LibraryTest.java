@@ -38,8 +38,11 @@ public class LibraryTest {
     }
 
     @Test
-    public void exercisesPageShowsTheLibraryInTwoColumnsByNameWithThumbnails() {
-        List<View> cells = cells(main());
+    public void exercisesPageShowsTheLibraryInTwoColumnsByNameWithThumbnailsAndClosesThem() throws Exception {
+        Activity main = main();
+        int open = openAssets();
+        List<View> cells = cells(main);
+        assertEquals(open, openAssets());
         List<String> expected = column("select name from excer");
         Collections.sort(expected);
         assertEquals(21, expected.size());

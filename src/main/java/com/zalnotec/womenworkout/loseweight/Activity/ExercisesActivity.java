@@ -1074,6 +1074,9 @@ public class ExercisesActivity extends c {
             tts.stop();
             tts.shutdown();
         }
+        for (MediaPlayer player : new MediaPlayer[] { dingPlayer, whistlePlayer, successPlayer }) {
+            if (player != null) player.release();
+        }
 
         if (bannerAd != null) {
             bannerAd.destroy();
@@ -1082,7 +1085,11 @@ public class ExercisesActivity extends c {
 
     @Override
     protected void onPause() {
-        // Stops the count while the screen is not in front, so time is not lost in the background.
+        // Stops the count while the screen is not in front, so time is not lost in the background,
+        // and shows the same paused state as a touch, so the next touch resumes.
+        statusText.setText(getResources().getString(R.string.touchtostart));
+        circleImage.setVisibility(View.VISIBLE);
+        progressNumberText.setVisibility(View.INVISIBLE);
         stopTimer();
 
         if (bannerAd != null) {

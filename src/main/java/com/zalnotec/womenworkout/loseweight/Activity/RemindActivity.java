@@ -201,15 +201,15 @@ public class RemindActivity extends c {
     }
 
     /**
-     * Enabling reschedules the alarm and enables MyReceiver. Disabling only turns the receiver
-     * component off, so broadcasts aimed at it are not delivered. DONT_KILL_APP keeps the app
-     * process running through the change.
+     * Enabling reschedules the alarm and enables MyReceiver. Disabling cancels the alarm and turns
+     * the receiver component off. DONT_KILL_APP keeps the app process running through the change.
      */
     public void setReceiverEnabled(Boolean enabled) {
         if (enabled) {
             scheduleAlarm();
             getPackageManager().setComponentEnabledSetting(new ComponentName(this.getApplication(), MyReceiver.class), PackageManager.COMPONENT_ENABLED_STATE_ENABLED, PackageManager.DONT_KILL_APP);
         } else if (!enabled) {
+            ((AlarmManager) getSystemService(Context.ALARM_SERVICE)).cancel(PendingIntent.getBroadcast(this, 0, new Intent(this, MyReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT));
             getPackageManager().setComponentEnabledSetting(new ComponentName(this.getApplication(), MyReceiver.class), PackageManager.COMPONENT_ENABLED_STATE_DISABLED, PackageManager.DONT_KILL_APP);
         }
     }

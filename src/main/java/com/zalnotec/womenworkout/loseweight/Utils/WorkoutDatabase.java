@@ -67,15 +67,20 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
     // Each date_colo value must be a decimal count of epoch milliseconds, such as "86400000" for
     // one day after the epoch. A null or non-numeric value throws NumberFormatException, and no
     // list is returned at all.
-    while (cursor.moveToNext()) {
-      Calendar calendar = Calendar.getInstance();
-      calendar.clear();
-      calendar.setTimeInMillis(Long.parseLong(
-          cursor.getString(cursor.getColumnIndex(dateColumn))
-      ));
-      // CalendarDay keeps only year, month and day as read in the device's default time zone. The
-      // time of day is dropped, and the same millis can land on different days in different zones.
-      dates.add(CalendarDay.from(calendar));
+    try {
+      while (cursor.moveToNext()) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.setTimeInMillis(Long.parseLong(
+            cursor.getString(cursor.getColumnIndex(dateColumn))
+        ));
+        // CalendarDay keeps only year, month and day as read in the device's default time zone.
+        // The time of day is dropped, and the same millis can land on different days in different
+        // zones.
+        dates.add(CalendarDay.from(calendar));
+      }
+    } finally {
+      cursor.close();
     }
     return dates;
   }
@@ -100,6 +105,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
         itemsid.add(item);
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return itemsid;
   }
 
@@ -123,6 +129,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
         itemsid.add(item);
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return itemsid;
   }
 
@@ -145,6 +152,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
         itemsid.add(item);
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return itemsid;
   }
 
@@ -167,6 +175,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
         itemsid.add(item);
       } while (cursor.moveToNext());
     }
+    cursor.close();
     return itemsid;
   }
 
@@ -202,6 +211,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -223,6 +233,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -244,6 +255,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -265,6 +277,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -286,6 +299,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -307,6 +321,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -328,6 +343,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -349,6 +365,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -371,6 +388,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -392,6 +410,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -413,6 +432,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -434,6 +454,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -455,6 +476,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -477,6 +499,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -498,6 +521,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -519,6 +543,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -540,6 +565,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -561,6 +587,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -582,6 +609,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -603,6 +631,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -624,6 +653,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -645,6 +675,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -666,6 +697,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 
@@ -687,6 +719,7 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
       } while (cursor.moveToNext());
     }
 
+    cursor.close();
     return itemsid;
   }
 }

@@ -111,6 +111,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 

@@ -108,6 +108,13 @@ public class ExerciseListAdapter extends RecyclerView.Adapter {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(stream);
+        if (stream != null) {
+            try {
+                stream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         return bitmap;
     }
 }

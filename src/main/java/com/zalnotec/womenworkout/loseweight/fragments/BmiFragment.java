@@ -200,11 +200,16 @@ public class BmiFragment extends g {
                     {
                         if(!userInput.getText().toString().isEmpty()) {
                             Date today = DateUtils.parseDate(DateUtils.getTodayString());
+                            try {
                             if(metricWeight!=null)
                             if(metricWeight)
                             weightStore.addWeight(today,Float.valueOf(userInput.getText().toString()));
                             else
                                 weightStore.addWeight(today,lbToKg(Float.valueOf(userInput.getText().toString())));
+                            } catch (NumberFormatException e) {
+                                Toast.makeText(l(), a(R.string.weight_missing), Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             refreshWeightChart();
                            userInput.setText("");
@@ -281,10 +286,15 @@ public class BmiFragment extends g {
         if(weightInput.getText().toString().isEmpty() || heightInput.getText().toString().isEmpty()){
             Toast.makeText(j(), R.string.toast_invalid_values, Toast.LENGTH_SHORT).show();
         }else{
-            // Only empty fields are rejected above; non-numeric text such as "." makes
-            // Double.valueOf throw NumberFormatException.
-            double weight = Double.valueOf(weightInput.getText().toString());
-            double height = Double.valueOf(heightInput.getText().toString());
+            // Non-numeric text such as "." gets the same toast as an empty field.
+            double weight, height;
+            try {
+                weight = Double.valueOf(weightInput.getText().toString());
+                height = Double.valueOf(heightInput.getText().toString());
+            } catch (NumberFormatException e) {
+                Toast.makeText(j(), R.string.toast_invalid_values, Toast.LENGTH_SHORT).show();
+                return;
+            }
 
             // The unit flags stay null until e() or u() reads the preferences. A null flag zeroes
             // that value instead of converting it.

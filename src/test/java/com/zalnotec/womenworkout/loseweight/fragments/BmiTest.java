@@ -105,9 +105,9 @@ public class BmiTest {
     }
 
     @Test
-    public void emptyFieldGivesToast() {
+    public void emptyOrNonNumericFieldGivesToast() {
         open(true);
-        String[][] inputs = {{"", "165"}, {"60", ""}};
+        String[][] inputs = {{"", "165"}, {"60", ""}, {".", "165"}};
         for (String[] in : inputs) {
             ShadowToast.reset();
             calculate(in[0], in[1]);
@@ -166,11 +166,14 @@ public class BmiTest {
     }
 
     @Test
-    public void emptyWeightGivesToast() {
+    public void emptyOrNonNumericWeightGivesToast() {
         open(true);
-        saveWeight("");
-        assertEquals(main.getString(R.string.weight_missing), ShadowToast.getTextOfLatestToast());
-        assertTrue(new WeightStore(app).getWeights().isEmpty());
+        for (String text : new String[]{"", "."}) {
+            ShadowToast.reset();
+            saveWeight(text);
+            assertEquals(main.getString(R.string.weight_missing), ShadowToast.getTextOfLatestToast());
+            assertTrue(new WeightStore(app).getWeights().isEmpty());
+        }
     }
 
     @Test

@@ -230,7 +230,7 @@ public class SettingsTest {
         ShadowAlarmManager alarms = shadowOf(remind.getSystemService(AlarmManager.class));
         ComponentName receiver = new ComponentName(remind, MyReceiver.class);
         View swich = remind.findViewById(R.id.swich);
-        assertNotNull(alarms.getNextScheduledAlarm()); // on by default for a new user
+        assertNotNull(alarms.peekNextScheduledAlarm()); // on by default for a new user
         swich.performClick();
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, main.getPackageManager().getComponentEnabledSetting(receiver));
         assertFalse(prefs("MyPrefs").getBoolean("name", true));
