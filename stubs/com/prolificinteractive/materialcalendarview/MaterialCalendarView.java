@@ -19,10 +19,6 @@ public class MaterialCalendarView extends LinearLayout {
     private final List<j> decorators = new ArrayList<>();
     private CalendarDay selected;
 
-    public MaterialCalendarView(Context context) {
-        this(context, null);
-    }
-
     public MaterialCalendarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -32,10 +32,6 @@ public class SliderLayout extends FrameLayout {
     private int scrollTimeInSec = 2;
     private int current;
 
-    public SliderLayout(Context context) {
-        this(context, null);
-    }
-
     public SliderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -10,11 +10,6 @@ import android.widget.LinearLayout;
 public class RecyclerView extends LinearLayout {
     private LayoutManager layoutManager;
 
-    public RecyclerView(Context context) {
-        super(context);
-        setOrientation(VERTICAL);
-    }
-
     public RecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

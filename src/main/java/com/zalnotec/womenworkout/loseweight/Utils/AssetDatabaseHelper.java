@@ -8,8 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
 
 /**
  * Opens the exercise database that ships in the assets. It is copied to the app's database folder
@@ -31,13 +30,8 @@ public class AssetDatabaseHelper extends SQLiteOpenHelper {
             return;
         }
         file.getParentFile().mkdirs();
-        try (InputStream in = context.getAssets().open(DB_NAME);
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = in.read(buffer)) > 0) {
-                out.write(buffer, 0, length);
-            }
+        try (InputStream in = context.getAssets().open(DB_NAME)) {
+            Files.copy(in, file.toPath());
         } catch (IOException e) {
             throw new SQLException("Error copying database", e);
         }

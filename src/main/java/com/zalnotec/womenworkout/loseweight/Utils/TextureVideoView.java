@@ -9,10 +9,6 @@ import android.widget.VideoView;
  */
 public class TextureVideoView extends VideoView {
 
-    public TextureVideoView(Context context) {
-        super(context);
-    }
-
     public TextureVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
