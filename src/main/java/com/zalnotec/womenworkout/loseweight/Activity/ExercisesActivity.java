@@ -49,6 +49,8 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -890,7 +892,7 @@ public class ExercisesActivity extends c {
 
         uiModeManager = (UiModeManager) this.getSystemService(Context.UI_MODE_SERVICE);
         Crashlytics crashlyticsKit = new Crashlytics();
-        a.a.a.a.c.a(this, crashlyticsKit);
+        Fabric.with(this, crashlyticsKit);
         // Records a non-fatal report each time this screen is created.
         Crashlytics.logException(new Exception("ExercisesActivity"));
 

@@ -25,6 +25,8 @@ import com.zalnotec.womenworkout.loseweight.MainActivity;
 import com.zalnotec.womenworkout.loseweight.R;
 import com.zalnotec.womenworkout.loseweight.broadcast.MyReceiver;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.Calendar;
 import java.util.Locale;
 
@@ -238,7 +240,7 @@ public class RemindActivity extends c {
         this.setupToolbar();
         this.setupViews();
         // Crashlytics is started before the exception below is logged.
-        a.a.a.a.c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         Crashlytics.logException(new Exception("RemindActivity"));
         SharedPreferences sharedPreferences = getSharedPreferences("myTime", Context.MODE_PRIVATE);
         // The defaults describe the same time, 18:00. They apply until the user first picks a

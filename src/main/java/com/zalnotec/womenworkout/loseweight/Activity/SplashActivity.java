@@ -1,7 +1,5 @@
 package com.zalnotec.womenworkout.loseweight.Activity;
 
-import a.a.a.a.c;
-
 import android.app.Activity;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -14,6 +12,8 @@ import com.zalnotec.womenworkout.loseweight.MainActivity;
 import com.zalnotec.womenworkout.loseweight.R;
 import com.zalnotec.womenworkout.loseweight.Utils.AdManager;
 import com.zalnotec.womenworkout.loseweight.Utils.SplashScreenBuilder;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Launch screen built by SplashScreenBuilder with MainActivity as the target and a 2000 ms delay.
@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
                 .setBeforeLogoText(this.getResources().getString(R.string.app_name))
                 .setLogoRes(R.drawable.splash)
                 .setAfterLogoText(this.getResources().getString(R.string.extend)));
-        c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         Crashlytics.logException(new Exception("SplashActivity"));
         // The application context is passed so the ad manager does not hold on to this short-lived
         // activity.

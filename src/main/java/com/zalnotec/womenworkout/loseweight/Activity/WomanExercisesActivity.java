@@ -17,6 +17,8 @@ import com.zalnotec.womenworkout.loseweight.Utils.Exercise;
 import com.zalnotec.womenworkout.loseweight.Utils.WorkoutDatabase;
 import com.zalnotec.womenworkout.loseweight.adapters.ExerciseListAdapter;
 
+import io.fabric.sdk.android.Fabric;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +88,7 @@ public class WomanExercisesActivity extends c {
         this.setContentView(R.layout.listexercises_activity);
         this.setupToolbar();
         setupRecyclerView();
-        a.a.a.a.c.a(this, new Crashlytics());
+        Fabric.with(this, new Crashlytics());
         Crashlytics.logException(new Exception("WomanExercisesActivity"));
         // The extras must be present or the next line throws. A missing "key_1" reads as 0 and
         // loads category 0.
