@@ -1,5 +1,7 @@
 package com.zalnotec.womenworkout.loseweight;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -8,8 +10,6 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.b;
-import android.support.v7.app.c;
 import android.view.View;
 
 import com.zalnotec.womenworkout.loseweight.Utils.FirstLaunchPrefs;
@@ -25,7 +25,7 @@ import java.util.List;
 /**
  * The main window: Home, Exercises, BMI and Settings pages, one button each to switch to it.
  */
-public class MainActivity extends c {
+public class MainActivity extends Activity {
     /**
      * Written by RemindActivity when the reminder switch changes.
      */
@@ -59,8 +59,8 @@ public class MainActivity extends c {
 
     // Asks once for a store rating; Yes opens the same store page as the Settings rate row.
     private void showRateDialog() {
-        new b.a_2(this).b(getString(R.string.rate_app)).a(true)
-                .a(getString(R.string.yes), new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(this).setMessage(getString(R.string.rate_app)).setCancelable(true)
+                .setPositiveButton(getString(R.string.yes), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         try {
@@ -72,11 +72,11 @@ public class MainActivity extends c {
                         }
                     }
                 })
-                .b(getString(R.string.no), new DialogInterface.OnClickListener() {
+                .setNegativeButton(getString(R.string.no), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.cancel();
                     }
-                }).b().show();
+                }).create().show();
     }
 }

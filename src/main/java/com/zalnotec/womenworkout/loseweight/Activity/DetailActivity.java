@@ -1,9 +1,9 @@
 package com.zalnotec.womenworkout.loseweight.Activity;
 
+import android.app.Activity;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,17 +20,17 @@ import java.io.InputStream;
  * Shows one exercise: "key_1" 1 reads it from the exercise library, 2 from the plans' exercises,
  * by the id in "id".
  */
-public class DetailActivity extends c {
+public class DetailActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().c(true);
-        g().a(true);
-        g().b(false);
+        setActionBar(toolbar);
+        getActionBar().setDisplayShowHomeEnabled(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setBackgroundColor(Color.parseColor("#FF4081"));
         toolbar.setNavigationIcon(R.drawable.btn_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.zalnotec.womenworkout.loseweight.Activity;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.UiModeManager;
 import android.content.Context;
@@ -12,8 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.speech.tts.TextToSpeech;
-import android.support.v7.app.b;
-import android.support.v7.app.c;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -62,7 +61,7 @@ import java.util.TimerTask;
  * Runs a timed workout: alternating rest and work phases per exercise, with spoken and sound cues,
  * then a summary.
  */
-public class ExercisesActivity extends c {
+public class ExercisesActivity extends Activity {
 
     private AdView bannerAd;
     private MediaPlayer dingPlayer;
@@ -334,8 +333,8 @@ public class ExercisesActivity extends c {
             public void onClick(View v) {
                 LayoutInflater li = LayoutInflater.from(ExercisesActivity.this);
                 View viewDialog = li.inflate(R.layout.voice_dialog, null);
-                b.a_2 dialog = new b.a_2(ExercisesActivity.this);
-                dialog.b(viewDialog);
+                AlertDialog.Builder dialog = new AlertDialog.Builder(ExercisesActivity.this);
+                dialog.setView(viewDialog);
                 CheckBox chk = (CheckBox) viewDialog.findViewById(R.id.chksound);
                 CheckBox chktts = (CheckBox) viewDialog.findViewById(R.id.chktts);
 
@@ -400,8 +399,8 @@ public class ExercisesActivity extends c {
 
 
                 dialog
-                        .a(true)
-                        .a(getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
+                        .setCancelable(true)
+                        .setPositiveButton(getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 prefs = getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
                                 soundEnabled = prefs.getBoolean("sounda", true);
@@ -409,12 +408,12 @@ public class ExercisesActivity extends c {
                                 dialog.cancel();
                             }
                         })
-                        .b(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                        .setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
                                 dialog.cancel();
                             }
                         });
-                b ab = dialog.b();
+                AlertDialog ab = dialog.create();
                 ab.show();
             }
         });
@@ -832,11 +831,11 @@ public class ExercisesActivity extends c {
 
         toolbarTitle = (TextView) findViewById(R.id.text_view_toolbar_title);
 
-        a(toolbar);
+        setActionBar(toolbar);
 
-        g().c(true);
-        g().a(true);
-        g().b(false);
+        getActionBar().setDisplayShowHomeEnabled(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setBackgroundColor(Color.parseColor("#FF4081"));
         toolbar.setNavigationIcon(R.drawable.btn_back);
 

@@ -1,9 +1,9 @@
 package com.zalnotec.womenworkout.loseweight.Activity;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -15,17 +15,17 @@ import com.zalnotec.womenworkout.loseweight.R;
  * Units for the BMI page: kg or lb, cm or in, stored as "metricweight" and "metrichight" in
  * "MyPrefs" (false, the default, is lb and in).
  */
-public class MetricActivity extends c {
+public class MetricActivity extends Activity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_metric);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        g().c(true);
-        g().a(true);
-        g().b(false);
+        setActionBar(toolbar);
+        getActionBar().setDisplayShowHomeEnabled(true);
+        getActionBar().setDisplayHomeAsUpEnabled(true);
+        getActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setBackgroundColor(Color.parseColor("#FF4081"));
         toolbar.setNavigationIcon(R.drawable.btn_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

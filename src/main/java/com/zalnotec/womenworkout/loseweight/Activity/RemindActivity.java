@@ -1,5 +1,6 @@
 package com.zalnotec.womenworkout.loseweight.Activity;
 
+import android.app.Activity;
 import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.app.TimePickerDialog;
@@ -10,7 +11,6 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -34,7 +34,7 @@ import java.util.Locale;
  * Screen for choosing the daily reminder time and switching the reminder on or off. The time is
  * kept in the "myTime" preferences and the on/off state in "MyPrefs" under the key "name".
  */
-public class RemindActivity extends c {
+public class RemindActivity extends Activity {
     public static String time24h;
     public static String displayTime;
     TextView hourText;
@@ -165,10 +165,10 @@ public class RemindActivity extends c {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         TextView titleView = (TextView) findViewById(R.id.text_view_toolbar_title);
 
-        this.a(toolbar);
-        this.g().c(true);
-        this.g().a(true);
-        this.g().b(false);
+        this.setActionBar(toolbar);
+        this.getActionBar().setDisplayShowHomeEnabled(true);
+        this.getActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setBackgroundColor(Color.parseColor("#FF4081"));
         toolbar.setNavigationIcon(R.drawable.btn_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

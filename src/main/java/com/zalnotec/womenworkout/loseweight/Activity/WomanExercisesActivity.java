@@ -1,9 +1,9 @@
 package com.zalnotec.womenworkout.loseweight.Activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.c;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -26,7 +26,7 @@ import java.util.List;
  * Lists the exercises of one category. The category is chosen by the int in "key_1" (0 to 24), and
  * "key_2" gives its title.
  */
-public class WomanExercisesActivity extends c {
+public class WomanExercisesActivity extends Activity {
     Button startButton;
     int categoryIndex;
     String categoryTitle;
@@ -41,10 +41,10 @@ public class WomanExercisesActivity extends c {
     private void setupToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         this.titleView = (TextView) findViewById(R.id.text_view_toolbar_title);
-        this.a(toolbar);
-        this.g().c(true);
-        this.g().a(true);
-        this.g().b(false);
+        this.setActionBar(toolbar);
+        this.getActionBar().setDisplayShowHomeEnabled(true);
+        this.getActionBar().setDisplayHomeAsUpEnabled(true);
+        this.getActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setBackgroundColor(Color.parseColor("#FF4081"));
         toolbar.setNavigationIcon(R.drawable.btn_back);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {

@@ -1,5 +1,6 @@
 package com.zalnotec.womenworkout.loseweight.fragments;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -181,8 +182,8 @@ public class BmiFragment extends g {
 
                 LayoutInflater li=LayoutInflater.from(j());
                 View promptsView=li.inflate(R.layout.weight_dialog,null);
-                android.support.v7.app.b.a_2 dialogBld=new android.support.v7.app.b.a_2(j());
-                dialogBld.b(promptsView);
+                AlertDialog.Builder dialogBld=new AlertDialog.Builder(j());
+                dialogBld.setView(promptsView);
                 final EditText userInput=promptsView.findViewById(R.id.userInputDialog);
                 final TextView unit=promptsView.findViewById(R.id.dialogkg);
 
@@ -192,7 +193,7 @@ public class BmiFragment extends g {
                 else
                     unit.setText(m().getString(R.string.weightunit2));
 
-                dialogBld.a(true).a((m().getString(R.string.save)), new DialogInterface.OnClickListener()
+                dialogBld.setCancelable(true).setPositiveButton((m().getString(R.string.save)), new DialogInterface.OnClickListener()
                 {
 
                     @Override
@@ -224,7 +225,7 @@ public class BmiFragment extends g {
                     }
 
 
-                }).b((m().getString(R.string.cancel)), new DialogInterface.OnClickListener()
+                }).setNegativeButton((m().getString(R.string.cancel)), new DialogInterface.OnClickListener()
                 {
 
                     @Override
@@ -233,7 +234,7 @@ public class BmiFragment extends g {
                         dialog.cancel();
                     }
                 });
-                android.support.v7.app.b alert= dialogBld.b();
+                AlertDialog alert= dialogBld.create();
                 alert.show();
 
 

@@ -1,5 +1,6 @@
 package com.zalnotec.womenworkout.loseweight.fragments;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 import android.support.v4.app.g;
-import android.support.v7.app.b;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -481,8 +481,8 @@ public class SettingsFragment extends g implements
     public void showTtsDownloadDialog() {
         LayoutInflater inflater = LayoutInflater.from(j());
         View subView = inflater.inflate(R.layout.tts_dialog, null);
-        final b.a_2 builder1 = new b.a_2(j());
-        builder1.b(subView);
+        final AlertDialog.Builder builder1 = new AlertDialog.Builder(j());
+        builder1.setView(subView);
         TextView downloadText = (TextView) subView.findViewById(R.id.downloadtts);
         TextView selecttText = (TextView) subView.findViewById(R.id.selecttts);
 
@@ -509,7 +509,7 @@ public class SettingsFragment extends g implements
                 a(checkTTSIntent);
             }
         });
-        builder1.b().show();
+        builder1.create().show();
     }
 
     // Builds the Facebook page link, preferring the Facebook app when installed
@@ -543,11 +543,11 @@ public class SettingsFragment extends g implements
 
     // Asks whether the test voice was heard
     public void showTestVoiceDialog() {
-        final b.a_2 builder = new b.a_2(j());
-        builder.b(m().getString(R.string.testtts))
-                .a(true);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(j());
+        builder.setMessage(m().getString(R.string.testtts))
+                .setCancelable(true);
 
-        builder.a(m().getString(R.string.yes),
+        builder.setPositiveButton(m().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -556,7 +556,7 @@ public class SettingsFragment extends g implements
                     }
                 });
 
-        builder.b(m().getString(R.string.no),
+        builder.setNegativeButton(m().getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -568,7 +568,7 @@ public class SettingsFragment extends g implements
                     }
 
                 });
-        builder.b().show();
+        builder.create().show();
     }
 
     @Override
