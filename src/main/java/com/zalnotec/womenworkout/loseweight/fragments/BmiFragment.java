@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -36,7 +36,7 @@ import java.util.Locale;
 /**
  * Combines a BMI calculator, a weight log with its chart, and a calendar that marks workout dates.
  */
-public class BmiFragment extends g {
+public class BmiFragment extends Fragment {
     View rootView;
     EditText weightInput, heightInput;
     Button calculateButton, weightButton;
@@ -107,23 +107,23 @@ public class BmiFragment extends g {
         // 25.01 is overweight. NaN fails every comparison and lands in the last branch. Index 0
         // holds the message and index 1 the suggestion.
         if(bmi <= 18.5){
-            msgs[0] = a(R.string.msg_under_weight);
-            msgs[1] = a(R.string.sug_under_weight);
+            msgs[0] = getString(R.string.msg_under_weight);
+            msgs[1] = getString(R.string.sug_under_weight);
         }else if(bmi > 18.5 && bmi <= 25){
-            msgs[0] = a(R.string.msg_Normal);
-            msgs[1] = a(R.string.sug_Normal);
+            msgs[0] = getString(R.string.msg_Normal);
+            msgs[1] = getString(R.string.sug_Normal);
         }else if(bmi > 25 && bmi <= 30){
-            msgs[0] = a(R.string.msg_Over_Weight);
-            msgs[1] = a(R.string.sug_Over_Weight);
+            msgs[0] = getString(R.string.msg_Over_Weight);
+            msgs[1] = getString(R.string.sug_Over_Weight);
         }else if(bmi > 30 && bmi <= 35){
-            msgs[0] = a(R.string.msg_Obese);
-            msgs[1] = a(R.string.sug_Obese);
+            msgs[0] = getString(R.string.msg_Obese);
+            msgs[1] = getString(R.string.sug_Obese);
         }else if(bmi > 35 && bmi <= 40){
-            msgs[0] = a(R.string.msg_Severely_Obese);
-            msgs[1] = a(R.string.sug_Severely_Obese);
+            msgs[0] = getString(R.string.msg_Severely_Obese);
+            msgs[1] = getString(R.string.sug_Severely_Obese);
         }else{
-            msgs[0] = a(R.string.msg_Very_Severely_Obese);
-            msgs[1] = a(R.string.sug_Very_Severely_Obese);
+            msgs[0] = getString(R.string.msg_Very_Severely_Obese);
+            msgs[1] = getString(R.string.sug_Very_Severely_Obese);
         }
         return msgs;
     }
@@ -146,18 +146,18 @@ public class BmiFragment extends g {
 
         if (metricWeight != null)
             if (metricWeight) {
-                weightLabel.setText(m().getString(R.string.weight));
-                weightUnitLabel.setText(m().getString(R.string.weightunit1));
+                weightLabel.setText(getResources().getString(R.string.weight));
+                weightUnitLabel.setText(getResources().getString(R.string.weightunit1));
             } else
             {
-                weightLabel.setText(m().getString(R.string.weight1));
-                weightUnitLabel.setText(m().getString(R.string.weightunit2));
+                weightLabel.setText(getResources().getString(R.string.weight1));
+                weightUnitLabel.setText(getResources().getString(R.string.weightunit2));
             }
         if (metricHeight != null) {
             if (metricHeight)
-                heightLabel.setText(m().getString(R.string.height));
+                heightLabel.setText(getResources().getString(R.string.height));
             else
-                heightLabel.setText(m().getString(R.string.height1));
+                heightLabel.setText(getResources().getString(R.string.height1));
 
 
         }
@@ -180,20 +180,20 @@ public class BmiFragment extends g {
             @Override
             public void onClick(final View v){
 
-                LayoutInflater li=LayoutInflater.from(j());
+                LayoutInflater li=LayoutInflater.from(getContext());
                 View promptsView=li.inflate(R.layout.weight_dialog,null);
-                AlertDialog.Builder dialogBld=new AlertDialog.Builder(j());
+                AlertDialog.Builder dialogBld=new AlertDialog.Builder(getContext());
                 dialogBld.setView(promptsView);
                 final EditText userInput=promptsView.findViewById(R.id.userInputDialog);
                 final TextView unit=promptsView.findViewById(R.id.dialogkg);
 
                 if(metricWeight!=null)
                 if(metricWeight)
-                    unit.setText(m().getString(R.string.weightunit1));
+                    unit.setText(getResources().getString(R.string.weightunit1));
                 else
-                    unit.setText(m().getString(R.string.weightunit2));
+                    unit.setText(getResources().getString(R.string.weightunit2));
 
-                dialogBld.setCancelable(true).setPositiveButton((m().getString(R.string.save)), new DialogInterface.OnClickListener()
+                dialogBld.setCancelable(true).setPositiveButton((getResources().getString(R.string.save)), new DialogInterface.OnClickListener()
                 {
 
                     @Override
@@ -208,16 +208,16 @@ public class BmiFragment extends g {
                             else
                                 weightStore.addWeight(today,lbToKg(Float.valueOf(userInput.getText().toString())));
                             } catch (NumberFormatException e) {
-                                Toast.makeText(l(), a(R.string.weight_missing), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), getString(R.string.weight_missing), Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
                             refreshWeightChart();
                            userInput.setText("");
-                            KeyboardHelper.hideKeyboard(j(), v);
+                            KeyboardHelper.hideKeyboard(getContext(), v);
                         }
                         else
-                            Toast.makeText(l(), a(R.string.weight_missing), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), getString(R.string.weight_missing), Toast.LENGTH_SHORT).show();
 
 
 
@@ -225,7 +225,7 @@ public class BmiFragment extends g {
                     }
 
 
-                }).setNegativeButton((m().getString(R.string.cancel)), new DialogInterface.OnClickListener()
+                }).setNegativeButton((getResources().getString(R.string.cancel)), new DialogInterface.OnClickListener()
                 {
 
                     @Override
@@ -243,12 +243,12 @@ public class BmiFragment extends g {
 
         weightChart = rootView.findViewById(R.id.weightChart);
         weightChart.setDescription(null);
-        chartHelper = new ChartHelper(weightChart, m().getText(R.string.weightLabel).toString());
+        chartHelper = new ChartHelper(weightChart, getResources().getText(R.string.weightLabel).toString());
         weightStore = new WeightStore(rootView.getContext());
     }
 
     private void refreshWeightChart(){
-        if(t()!=null)
+        if(getView()!=null)
             plotWeights(weightStore.getWeights());
     }
 
@@ -261,7 +261,7 @@ public class BmiFragment extends g {
         return inches * 2.540005;
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_calendar,container, false);
         initViews();
         // This must run after initViews, which creates weightStore and chartHelper.
@@ -276,7 +276,7 @@ public class BmiFragment extends g {
         heightInput.setVisibility(View.VISIBLE);
         bmiResult.setVisibility(View.GONE);
         resultDetails.setVisibility(View.GONE);
-        calculateButton.setText(m().getString(R.string.btn_calculate));
+        calculateButton.setText(getResources().getString(R.string.btn_calculate));
         weightInput.setText("");
         heightInput.setText("");
         bmiResult.setText("");
@@ -285,7 +285,7 @@ public class BmiFragment extends g {
 
     public void calculateBmi(){
         if(weightInput.getText().toString().isEmpty() || heightInput.getText().toString().isEmpty()){
-            Toast.makeText(j(), R.string.toast_invalid_values, Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), R.string.toast_invalid_values, Toast.LENGTH_SHORT).show();
         }else{
             // Non-numeric text such as "." gets the same toast as an empty field.
             double weight, height;
@@ -293,12 +293,12 @@ public class BmiFragment extends g {
                 weight = Double.valueOf(weightInput.getText().toString());
                 height = Double.valueOf(heightInput.getText().toString());
             } catch (NumberFormatException e) {
-                Toast.makeText(j(), R.string.toast_invalid_values, Toast.LENGTH_SHORT).show();
+                Toast.makeText(getContext(), R.string.toast_invalid_values, Toast.LENGTH_SHORT).show();
                 return;
             }
 
-            // The unit flags stay null until e() or u() reads the preferences. A null flag zeroes
-            // that value instead of converting it.
+            // The unit flags stay null until onStart() or onResume() reads the preferences. A null
+            // flag zeroes that value instead of converting it.
             if (metricWeight != null) {
                 if (!metricWeight) {
                     weight = lbToKg(weight);
@@ -324,7 +324,7 @@ public class BmiFragment extends g {
             // the result back; 22.0407 becomes "22.04".
             Double bmiRound = Double.valueOf(String.format(Locale.US, "%.2f", bmi));
 
-            bmiResult.setText(a(R.string.msg_bmi_result)
+            bmiResult.setText(getString(R.string.msg_bmi_result)
                     +"\n"+bmiRound+"\n"+msgs[0]);
             resultDetails.setText(msgs[1]);
             weightLabel.setVisibility(View.GONE);
@@ -333,14 +333,14 @@ public class BmiFragment extends g {
             heightInput.setVisibility(View.GONE);
             bmiResult.setVisibility(View.VISIBLE);
             resultDetails.setVisibility(View.VISIBLE);
-            calculateButton.setText(m().getString(R.string.btn_calculate1));
+            calculateButton.setText(getResources().getString(R.string.btn_calculate1));
         }
     }
 
     @Override
-    public void e() {
-        super.e();
-        prefs = j().getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+    public void onStart() {
+        super.onStart();
+        prefs = getContext().getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         // Missing keys default to false, which selects pounds and inches. The keys are spelled
         // "metricweight" and "metrichight"; they must match wherever they are written.
         metricWeight = prefs.getBoolean("metricweight", false);
@@ -350,38 +350,38 @@ public class BmiFragment extends g {
     }
 
     @Override
-    public void u(){
-        // The units are re-read on every u(), so the labels follow the current preference.
-        prefs = j().getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+    public void onResume(){
+        // The units are re-read on every onResume(), so the labels follow the current preference.
+        prefs = getContext().getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
         metricWeight = prefs.getBoolean("metricweight", false);
         metricHeight = prefs.getBoolean("metrichight", false);
 
         if (metricWeight != null)
             if (metricWeight) {
-                weightLabel.setText(m().getString(R.string.weight));
-                weightUnitLabel.setText(m().getString(R.string.weightunit1));
+                weightLabel.setText(getResources().getString(R.string.weight));
+                weightUnitLabel.setText(getResources().getString(R.string.weightunit1));
             }
 
             else
             {
-                weightLabel.setText(m().getString(R.string.weight1));
+                weightLabel.setText(getResources().getString(R.string.weight1));
 
-                weightUnitLabel.setText(m().getString(R.string.weightunit2));
+                weightUnitLabel.setText(getResources().getString(R.string.weightunit2));
             }
 
         if (metricHeight != null) {
             if (metricHeight)
-                heightLabel.setText(m().getString(R.string.height));
+                heightLabel.setText(getResources().getString(R.string.height));
             else
-                heightLabel.setText(m().getString(R.string.height1));
+                heightLabel.setText(getResources().getString(R.string.height1));
 
         }
 
-        dateStore = new WorkoutDatabase(j());
+        dateStore = new WorkoutDatabase(getContext());
         selectedDates = dateStore.getWorkoutDates();
 
         // Only days that contains() finds in selectedDates get the R.color.cam decoration. The
-        // list is reloaded on each u(), so newly recorded workout dates show up.
+        // list is reloaded on each onResume(), so newly recorded workout dates show up.
         calendar.a(new j(){
             @Override
             public boolean a(CalendarDay date){
@@ -389,13 +389,13 @@ public class BmiFragment extends g {
             }
             @Override
             public void a(k view){
-                int color = m().getColor(R.color.cam);
+                int color = getResources().getColor(R.color.cam);
                 view.a(new com.prolificinteractive.materialcalendarview.b.a_2(10.0f, color));
             }
         });
 
         refreshWeightChart();
-        super.u();
+        super.onResume();
 
     }
 }

@@ -2,7 +2,7 @@ package com.zalnotec.womenworkout.loseweight.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows the exercises from WorkoutDatabase in a two-column grid; a tap opens DetailActivity for
  * that exercise.
  */
-public class ExercisesFragment extends g {
+public class ExercisesFragment extends Fragment {
     View rootView;
     RecyclerView exerciseList;
     RecyclerView.LayoutManager layoutManager;
@@ -33,14 +33,14 @@ public class ExercisesFragment extends g {
 
     private void setupRecycler(){
         exercises = new ArrayList<>();
-        dbHelper = new WorkoutDatabase(j());
+        dbHelper = new WorkoutDatabase(getContext());
         exerciseList = rootView.findViewById(R.id.recycler);
-        layoutManager = new GridLayoutManager(j(), 2);
+        layoutManager = new GridLayoutManager(getContext(), 2);
         exerciseList.setLayoutManager(layoutManager);
         exerciseList.setHasFixedSize(true);
     }
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_exercises, container, false);
         setupRecycler();
 
@@ -48,7 +48,7 @@ public class ExercisesFragment extends g {
         // list it set.
         exercises = dbHelper.getExercises();
 
-        exerciseAdapter = new ExerciseAdapter(j(), exercises, new ExerciseAdapter.OnItemClickListener() {
+        exerciseAdapter = new ExerciseAdapter(getContext(), exercises, new ExerciseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 selectedPosition = position;
@@ -62,23 +62,23 @@ public class ExercisesFragment extends g {
 
 
     public void openDetail(){
-        Intent in = new Intent(j(), DetailActivity.class);
+        Intent in = new Intent(getContext(), DetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putInt("key_1", 1);
         // selectedPosition is set by the click just before this, so it indexes the same list the
         // adapter shows. "key_1" is always 1 here.
         bundle.putString("id", exercises.get(selectedPosition).getId());
         in.putExtras(bundle);
-        a(in);
+        startActivity(in);
     }
 
     @Override
-    public void u() {
-        super.u();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void v() {
-        super.v();
+    public void onPause() {
+        super.onPause();
     }
 }

@@ -2,7 +2,7 @@ package com.zalnotec.womenworkout.loseweight.fragments;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.zalnotec.womenworkout.loseweight.adapters.HomeListAdapter;
 import com.smarteist.autoimageslider.SliderLayout;
 import com.smarteist.autoimageslider.d;
 
-public class HomeFragment extends g {
+public class HomeFragment extends Fragment {
 
     View rootView;
     SliderLayout imageSlider;
@@ -55,23 +55,23 @@ public class HomeFragment extends g {
     private void setupSlider(){
         // This builds exactly four slides, i from 0 to 3, so the default cases are never reached.
         for(int i = 0; i <= 3; i++){
-            d slide = new d(l());
+            d slide = new d(getActivity());
             switch (i){
                 case 0:
                     slide.a(R.drawable.ic_anglesbody);
-                    slide.a(m().getString(R.string.exer1));
+                    slide.a(getResources().getString(R.string.exer1));
                     break;
                 case 1:
                     slide.a(R.drawable.ic_aerobic);
-                    slide.a(m().getString(R.string.exer2));
+                    slide.a(getResources().getString(R.string.exer2));
                     break;
                 case 2:
                     slide.a(R.drawable.ic_bikinibody);
-                    slide.a(m().getString(R.string.exer3));
+                    slide.a(getResources().getString(R.string.exer3));
                     break;
                 case 3:
                     slide.a(R.drawable.ic_100pack);
-                    slide.a(m().getString(R.string.exer4));
+                    slide.a(getResources().getString(R.string.exer4));
                     break;
                 default:
                     break;
@@ -83,7 +83,7 @@ public class HomeFragment extends g {
             slide.a(new d.a_2(){
                 @Override
                 public void a(d slide) {
-                    Intent in1 = new Intent(l(), WomanExercisesActivity.class);
+                    Intent in1 = new Intent(getActivity(), WomanExercisesActivity.class);
                     Bundle bundle = new Bundle();
                     String exerciseName;
                     // each slide opens the workout it shows
@@ -111,7 +111,7 @@ public class HomeFragment extends g {
                     }
                     bundle.putString("key_2", exerciseName);
                     in1.putExtras(bundle);
-                    HomeFragment.this.a(in1);
+                    HomeFragment.this.startActivity(in1);
                 }
             });
             imageSlider.a(slide);
@@ -123,26 +123,26 @@ public class HomeFragment extends g {
 
     private void setupViews(){
 
-        exerciseNames = m().getStringArray(R.array.Name);
-        String[] exersise=m().getStringArray(R.array.Exercises);
-        String[] time=m().getStringArray(R.array.Time);
-        String[] des=m().getStringArray(R.array.des);
+        exerciseNames = getResources().getStringArray(R.array.Name);
+        String[] exersise=getResources().getStringArray(R.array.Exercises);
+        String[] time=getResources().getStringArray(R.array.Time);
+        String[] des=getResources().getStringArray(R.array.des);
 
-        HomeListAdapter adapter = new HomeListAdapter(l(), exerciseNames,exersise, time,des,iconIds);
+        HomeListAdapter adapter = new HomeListAdapter(getActivity(), exerciseNames,exersise, time,des,iconIds);
         exerciseListView = rootView.findViewById(R.id.list_home);
         exerciseListView.setAdapter(adapter);
         exerciseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-                Intent in = new Intent(l(), WomanExercisesActivity.class);
+                Intent in = new Intent(getActivity(), WomanExercisesActivity.class);
                 Bundle bundle = new Bundle();
                 // "key_1" carries the list position, the same numbering the slide targets use, and
                 // "key_2" carries the matching name.
                 bundle.putInt("key_1", position);
                 bundle.putString("key_2", exerciseNames[position]);
                 in.putExtras(bundle);
-                a(in);
+                startActivity(in);
             }
         });
 
@@ -155,7 +155,7 @@ public class HomeFragment extends g {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         setupViews();
         return rootView;

@@ -12,7 +12,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
-import android.support.v4.app.g;
+import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -39,7 +39,7 @@ import java.util.Locale;
  * Settings screen. Saved choices are read from the "MyPrefs" file when the view is created, and
  * written back to that file as soon as the user changes a switch or picks a time.
  */
-public class SettingsFragment extends g implements
+public class SettingsFragment extends Fragment implements
         OnCheckedChangeListener {
     private int counter = 0;
     View rootView;
@@ -111,7 +111,7 @@ public class SettingsFragment extends g implements
         soundTtsSwitch.setOnCheckedChangeListener(this);
 
         // TTS object
-        tts = new TextToSpeech(j(), new TextToSpeech.OnInitListener() {
+        tts = new TextToSpeech(getContext(), new TextToSpeech.OnInitListener() {
 
             @Override
             public void onInit(int status) {
@@ -130,7 +130,7 @@ public class SettingsFragment extends g implements
                     }
                     Log.i("TTS", "Initialization success.");
                 } else {
-                    Toast.makeText(j(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getContext(), "TTS Initialization failed!", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -181,7 +181,7 @@ public class SettingsFragment extends g implements
                 Intent checkTTSIntent = new Intent();
                 // Asks the installed TTS engine to offer its voice data download.
                 checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                a(checkTTSIntent);
+                startActivity(checkTTSIntent);
 
             }
         });
@@ -194,12 +194,12 @@ public class SettingsFragment extends g implements
                 try {
                     Intent viewIntent = new Intent("android.intent.action.VIEW").setData(Uri
                             .parse("market://search?q=text to speech"));
-                    a(viewIntent);
+                    startActivity(viewIntent);
 
                 } catch (ActivityNotFoundException e) {
                     Intent viewIntent = new Intent("android.intent.action.VIEW").setData(Uri
                             .parse("https://play.google.com/store/apps/search?q=text to speech"));
-                    a(viewIntent);
+                    startActivity(viewIntent);
                 }
             }
         });
@@ -212,24 +212,24 @@ public class SettingsFragment extends g implements
                 // new task.
                 intent.setAction("com.android.settings.TTS_SETTINGS");
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                a(intent);
+                startActivity(intent);
             }
         });
 
         remindLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent remindIntent = new Intent(l(),
+                Intent remindIntent = new Intent(getActivity(),
                         RemindActivity.class);
-                a(remindIntent);
+                startActivity(remindIntent);
             }
         });
 
         metricLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent metricIntent = new Intent(l(), MetricActivity.class);
-                a(metricIntent);
+                Intent metricIntent = new Intent(getActivity(), MetricActivity.class);
+                startActivity(metricIntent);
             }
         });
 
@@ -237,22 +237,22 @@ public class SettingsFragment extends g implements
             @Override
             public void onClick(View view) {
                 Intent likeIntent = new Intent(Intent.ACTION_VIEW);
-                likeIntent.setData(Uri.parse(buildFacebookUrl(l())));
-                a(likeIntent);
+                likeIntent.setData(Uri.parse(buildFacebookUrl(getActivity())));
+                startActivity(likeIntent);
             }
         });
 
         rateLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                String appPackageName = j().getPackageName();
+                String appPackageName = getContext().getPackageName();
                 try {
                     // Same fallback as the TTS download: the market: link first, then the web
                     // store page.
-                    a(new Intent(Intent.ACTION_VIEW, Uri
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://details?id=" + appPackageName)));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("https://play.google.com/store/apps/details?id="
                                     + appPackageName)));
                 }
@@ -263,10 +263,10 @@ public class SettingsFragment extends g implements
             @Override
             public void onClick(View v) {
                 try {
-                    a(new Intent(Intent.ACTION_VIEW, Uri
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("market://search?q=pub:Example+Studio")));
                 } catch (android.content.ActivityNotFoundException anfe) {
-                    a(new Intent(Intent.ACTION_VIEW, Uri
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri
                             .parse("http://play.google.com/store/apps/developer?id=Example+Studio")));
                 }
             }
@@ -275,8 +275,8 @@ public class SettingsFragment extends g implements
         shareLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                String packageName = l().getPackageName();
-                String appName = m().getString(R.string.app_name);
+                String packageName = getActivity().getPackageName();
+                String appName = getResources().getString(R.string.app_name);
                 // The store link is built from the running package name, so it follows whatever id
                 // the app is installed under.
                 String shareBody = "New " + appName + " on GOOGLE PLAY Download Now \n " + appName + " \n https://play.google.com/store/apps/details?id=" + packageName;
@@ -284,7 +284,7 @@ public class SettingsFragment extends g implements
                 sharingIntent.setType("text/plain");
                 sharingIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, appName);
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                a(sharingIntent);
+                startActivity(sharingIntent);
             }
         });
 
@@ -294,8 +294,8 @@ public class SettingsFragment extends g implements
                 Intent i = new Intent(Intent.ACTION_SENDTO);
                 i.setType("message/rfc822");
                 i.setData(Uri.parse("mailto:")); // only email apps should handle this
-                String appName = m().getString(R.string.app_name);
-                String hello = m().getString(R.string.hello);
+                String appName = getResources().getString(R.string.app_name);
+                String hello = getResources().getString(R.string.hello);
                 String[] to = {"support@studio.example"};
                 i.putExtra(Intent.EXTRA_EMAIL, to);
                 i.putExtra(Intent.EXTRA_SUBJECT, appName);
@@ -303,7 +303,7 @@ public class SettingsFragment extends g implements
                 // If no app can handle the chooser, the exception is swallowed and the user gets
                 // no message.
                 try {
-                    a(Intent.createChooser(i, "Send mail..."));
+                    startActivity(Intent.createChooser(i, "Send mail..."));
                 } catch (android.content.ActivityNotFoundException ex) {
                     // cannot send email
                 }
@@ -316,7 +316,7 @@ public class SettingsFragment extends g implements
                 Uri webpage = Uri
                         .parse("https://docs.google.com/document/d/example-privacy-policy/pub");
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, webpage);
-                a(myIntent);
+                startActivity(myIntent);
             }
         });
     }
@@ -325,7 +325,7 @@ public class SettingsFragment extends g implements
     public void showWorkTimeDialog() {
         // The dialog is built in code. Window attributes are copied first so other defaults are
         // kept, and only the width, height and gravity are overridden.
-        final Dialog dialog = new Dialog(j());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.timer_dialog);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -341,16 +341,16 @@ public class SettingsFragment extends g implements
         Button cancelBt = (Button) dialog.findViewById(R.id.cancel);
         TextView titleTxt = (TextView) dialog.findViewById(R.id.txt_title);
 
-        titleTxt.setText(m().getString(R.string.settimeex));
+        titleTxt.setText(getResources().getString(R.string.settimeex));
 
-        String[] value = j().getResources().getStringArray(
+        String[] value = getContext().getResources().getStringArray(
                 R.array.strin_array);
 
         // Row i maps to mWorkTimeList[i] by index. strin_array must list its labels in the same
         // order and have at most 6 entries, or a click throws ArrayIndexOutOfBoundsException.
         final TextView[] mLinearTextView = new TextView[value.length];
         for (int i = 0; i < value.length; i++) {
-            final TextView textView = new TextView(j());
+            final TextView textView = new TextView(getContext());
             textView.setText("" + value[i]);
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(18);
@@ -372,7 +372,7 @@ public class SettingsFragment extends g implements
                     exerciseSeconds = mWorkTimeList[finalI];
                     // Mode 0 is MODE_PRIVATE, and this is the same file that is read when the view
                     // is created.
-                    SharedPreferences settings = j().getSharedPreferences(
+                    SharedPreferences settings = getContext().getSharedPreferences(
                             "MyPrefs", 0);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("exseconds", exerciseSeconds);
@@ -404,7 +404,7 @@ public class SettingsFragment extends g implements
 
     // Rest time dialog
     public void showRestTimeDialog() {
-        final Dialog dialog = new Dialog(j());
+        final Dialog dialog = new Dialog(getContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.timer_dialog);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -420,16 +420,16 @@ public class SettingsFragment extends g implements
         Button cancelBt = (Button) dialog.findViewById(R.id.cancel);
         TextView titleTxt = (TextView) dialog.findViewById(R.id.txt_title);
 
-        titleTxt.setText(m().getString(R.string.settimerest));
+        titleTxt.setText(getResources().getString(R.string.settimerest));
 
-        String[] value = j().getResources().getStringArray(
+        String[] value = getContext().getResources().getStringArray(
                 R.array.strin_array1);
 
         // Row i maps to mRestTimeList[i]. strin_array1 must follow the order of the 5 values,
         // 10000 to 30000 ms, and have no more than 5 entries.
         final TextView[] mLinearTextView = new TextView[value.length];
         for (int i = 0; i < value.length; i++) {
-            final TextView textView = new TextView(j());
+            final TextView textView = new TextView(getContext());
             textView.setText("" + value[i]);
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(18);
@@ -447,7 +447,7 @@ public class SettingsFragment extends g implements
                     // Example: the first row stores 10000 under "restseconds", and its label under
                     // "timerest".
                     exerciseSeconds = mRestTimeList[finalI];
-                    SharedPreferences settings = j().getSharedPreferences(
+                    SharedPreferences settings = getContext().getSharedPreferences(
                             "MyPrefs", 0);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("restseconds", exerciseSeconds);
@@ -479,9 +479,9 @@ public class SettingsFragment extends g implements
 
     // Show download tts dialog
     public void showTtsDownloadDialog() {
-        LayoutInflater inflater = LayoutInflater.from(j());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         View subView = inflater.inflate(R.layout.tts_dialog, null);
-        final AlertDialog.Builder builder1 = new AlertDialog.Builder(j());
+        final AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
         builder1.setView(subView);
         TextView downloadText = (TextView) subView.findViewById(R.id.downloadtts);
         TextView selecttText = (TextView) subView.findViewById(R.id.selecttts);
@@ -492,10 +492,10 @@ public class SettingsFragment extends g implements
             public void onClick(View v) {
                 try {
                     Intent viewIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://search?q=text to speech"));
-                    a(viewIntent);
+                    startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
                     Intent viewIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/search?q=text to speech"));
-                    a(viewIntent);
+                    startActivity(viewIntent);
                 }
             }
         });
@@ -506,7 +506,7 @@ public class SettingsFragment extends g implements
                 // Same engine voice data request as engineLayout.
                 Intent checkTTSIntent = new Intent();
                 checkTTSIntent.setAction(TextToSpeech.Engine.ACTION_INSTALL_TTS_DATA);
-                a(checkTTSIntent);
+                startActivity(checkTTSIntent);
             }
         });
         builder1.create().show();
@@ -543,11 +543,11 @@ public class SettingsFragment extends g implements
 
     // Asks whether the test voice was heard
     public void showTestVoiceDialog() {
-        final AlertDialog.Builder builder = new AlertDialog.Builder(j());
-        builder.setMessage(m().getString(R.string.testtts))
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setMessage(getResources().getString(R.string.testtts))
                 .setCancelable(true);
 
-        builder.setPositiveButton(m().getString(R.string.yes),
+        builder.setPositiveButton(getResources().getString(R.string.yes),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -556,7 +556,7 @@ public class SettingsFragment extends g implements
                     }
                 });
 
-        builder.setNegativeButton(m().getString(R.string.no),
+        builder.setNegativeButton(getResources().getString(R.string.no),
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
@@ -572,13 +572,13 @@ public class SettingsFragment extends g implements
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                    Bundle savedInstanceState) {
         // attachToRoot is false because the container adds the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_setting, container, false);
         // Prefs are read before initViews, because initViews applies these values to the views it
         // finds.
-        SharedPreferences prefs = j().getApplicationContext().getSharedPreferences(
+        SharedPreferences prefs = getContext().getApplicationContext().getSharedPreferences(
                 "MyPrefs", 0);
         workTimeValue = prefs.getString("timeex", null);
         restTimeValue = prefs.getString("timerest", null);
@@ -600,12 +600,12 @@ public class SettingsFragment extends g implements
         switch (buttonView.getId()) {
             case R.id.switchButton1:
                 if (isChecked) {
-                    settings = j().getSharedPreferences(
+                    settings = getContext().getSharedPreferences(
                             "MyPrefs", 0);
                     editor = settings.edit();
                     editor.putBoolean("sounda", true);
                 } else {
-                    settings = j().getSharedPreferences(
+                    settings = getContext().getSharedPreferences(
                             "MyPrefs", 0);
                     editor = settings.edit();
                     editor.putBoolean("sounda", false);
@@ -614,12 +614,12 @@ public class SettingsFragment extends g implements
                 break;
             case R.id.switchButton2:
                 if (isChecked) {
-                    settings = j().getSharedPreferences(
+                    settings = getContext().getSharedPreferences(
                             "MyPrefs", 0);
                     editor = settings.edit();
                     editor.putBoolean("soundtts", true);
                 } else {
-                    settings = j().getSharedPreferences(
+                    settings = getContext().getSharedPreferences(
                             "MyPrefs", 0);
                     editor = settings.edit();
                     editor.putBoolean("soundtts", false);
@@ -637,13 +637,13 @@ public class SettingsFragment extends g implements
     }
 
     @Override
-    public void w() {
+    public void onDestroy() {
         // Don't forget to shutdown tts!
         if (tts != null) {
             tts.stop();
             tts.shutdown();
         }
-        super.w();
+        super.onDestroy();
     }
 
 }
