@@ -66,8 +66,7 @@ public class RecyclerView extends LinearLayout {
             this.itemView = itemView;
         }
 
-        /** getAdapterPosition. */
-        public final int d() {
+        public final int getAdapterPosition() {
             return position;
         }
     }

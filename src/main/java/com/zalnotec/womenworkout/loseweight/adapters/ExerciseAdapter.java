@@ -91,7 +91,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // With no listener, clicks are ignored.
                     if (listener != null) {
-                        listener.onItemClick(view, d());
+                        listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });

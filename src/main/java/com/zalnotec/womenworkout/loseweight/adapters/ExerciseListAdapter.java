@@ -87,7 +87,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter {
                 public void onClick(View view) {
                     // A null listener means clicks on rows do nothing.
                     if (listener != null) {
-                        listener.onItemClick(view, d());
+                        listener.onItemClick(view, getAdapterPosition());
                     }
                 }
             });

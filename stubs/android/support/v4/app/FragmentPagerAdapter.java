@@ -1,10 +1,10 @@
-// Stand-in for the support library's FragmentPagerAdapter (shrunk name q): the pages and the manager that shows them.
+// Stand-in for the support library's FragmentPagerAdapter: the pages and the manager that shows them.
 package android.support.v4.app;
 
-public abstract class q {
+public abstract class FragmentPagerAdapter {
     private final FragmentManager manager;
 
-    public q(FragmentManager manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
