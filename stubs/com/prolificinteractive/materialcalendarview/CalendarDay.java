@@ -20,7 +20,7 @@ public final class CalendarDay {
     }
 
     /** Today, in the default time zone. */
-    public static CalendarDay a() {
+    public static CalendarDay today() {
         return from(Calendar.getInstance());
     }
 

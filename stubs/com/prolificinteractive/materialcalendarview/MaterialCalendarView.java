@@ -16,7 +16,9 @@ import java.util.List;
 import java.util.Locale;
 
 public class MaterialCalendarView extends LinearLayout {
-    private final List<j> decorators = new ArrayList<>();
+    public static final int SELECTION_MODE_SINGLE = 1;
+
+    private final List<DayViewDecorator> decorators = new ArrayList<>();
     private CalendarDay selected;
 
     public MaterialCalendarView(Context context, AttributeSet attrs) {
@@ -35,14 +37,14 @@ public class MaterialCalendarView extends LinearLayout {
     }
 
     /** Adds a decorator and redraws the month. */
-    public void a(j decorator) {
+    public void addDecorator(DayViewDecorator decorator) {
         decorators.add(decorator);
         rebuild();
     }
 
     private void rebuild() {
         removeAllViews();
-        CalendarDay shown = selected != null ? selected : CalendarDay.a();
+        CalendarDay shown = selected != null ? selected : CalendarDay.today();
         Calendar cal = Calendar.getInstance();
         cal.clear();
         cal.set(shown.year, shown.month, 1);
@@ -84,10 +86,10 @@ public class MaterialCalendarView extends LinearLayout {
 
     private CharSequence decorate(CalendarDay day) {
         SpannableString text = new SpannableString(String.valueOf(day.day));
-        for (j decorator : decorators) {
-            if (decorator.a(day)) {
-                k facade = new k();
-                decorator.a(facade);
+        for (DayViewDecorator decorator : decorators) {
+            if (decorator.shouldDecorate(day)) {
+                DayViewFacade facade = new DayViewFacade();
+                decorator.decorate(facade);
                 for (Object span : facade.spans) {
                     text.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

@@ -25,8 +25,9 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.d.i;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
-import com.prolificinteractive.materialcalendarview.j;
-import com.prolificinteractive.materialcalendarview.k;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -130,9 +131,9 @@ public class BmiFragment extends Fragment {
     private void initViews(){
 
         calendar = rootView.findViewById(R.id.calendar);
-        calendar.setSelectedDate(CalendarDay.a());
+        calendar.setSelectedDate(CalendarDay.today());
         // single selection
-        calendar.setSelectionMode(1);
+        calendar.setSelectionMode(MaterialCalendarView.SELECTION_MODE_SINGLE);
 
         weightLabel = rootView.findViewById(R.id.lbl_weight);
         heightLabel = rootView.findViewById(R.id.lbl_height);
@@ -382,15 +383,15 @@ public class BmiFragment extends Fragment {
 
         // Only days that contains() finds in selectedDates get the R.color.cam decoration. The
         // list is reloaded on each onResume(), so newly recorded workout dates show up.
-        calendar.a(new j(){
+        calendar.addDecorator(new DayViewDecorator(){
             @Override
-            public boolean a(CalendarDay date){
+            public boolean shouldDecorate(CalendarDay date){
                 return selectedDates.contains(date);
             }
             @Override
-            public void a(k view){
+            public void decorate(DayViewFacade view){
                 int color = getResources().getColor(R.color.cam);
-                view.a(new com.prolificinteractive.materialcalendarview.b.a_2(10.0f, color));
+                view.addSpan(new DotSpan(10.0f, color));
             }
         });
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.d.i;
-import com.prolificinteractive.materialcalendarview.b;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.zalnotec.womenworkout.loseweight.Activity.SplashActivity;
 import com.zalnotec.womenworkout.loseweight.MainActivity;
 import com.zalnotec.womenworkout.loseweight.R;
@@ -189,7 +189,7 @@ public class BmiTest {
                 TextView day = (TextView) row.getChildAt(c);
                 boolean isToday = day.getText().toString().equals(today);
                 boolean dot = day.getText() instanceof Spanned && ((Spanned) day.getText())
-                        .getSpans(0, day.length(), b.a_2.class).length > 0;
+                        .getSpans(0, day.length(), DotSpan.class).length > 0;
                 assertEquals(isToday, dot);
                 assertEquals(isToday, day.isSelected());
                 if (dot) marked++;

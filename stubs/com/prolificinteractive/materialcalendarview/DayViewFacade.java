@@ -4,13 +4,13 @@ package com.prolificinteractive.materialcalendarview;
 import java.util.ArrayList;
 import java.util.List;
 
-public class k {
+public class DayViewFacade {
     final List<Object> spans = new ArrayList<>();
 
-    k() {
+    DayViewFacade() {
     }
 
-    public void a(Object span) {
+    public void addSpan(Object span) {
         spans.add(span);
     }
 }
