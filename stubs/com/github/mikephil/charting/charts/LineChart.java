@@ -9,14 +9,14 @@ import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 public class LineChart extends View {
-    private final List<i> entries = new ArrayList<>();
+    private final List<Entry> entries = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private String label;
 
@@ -31,14 +31,14 @@ public class LineChart extends View {
     }
 
     /** Clears the chart: drops its line and redraws. */
-    public void w() {
+    public void clear() {
         entries.clear();
         label = null;
         invalidate();
     }
 
     /** Replaces the chart's line with the given entries under the given label, and redraws. */
-    public void setData(String label, List<i> entries) {
+    public void setData(String label, List<Entry> entries) {
         this.label = label;
         this.entries.clear();
         this.entries.addAll(entries);
@@ -46,7 +46,7 @@ public class LineChart extends View {
     }
 
     /** The entries currently drawn, empty when cleared. */
-    public List<i> getEntries() {
+    public List<Entry> getEntries() {
         return Collections.unmodifiableList(entries);
     }
 
@@ -68,7 +68,7 @@ public class LineChart extends View {
 
         float minX = Float.MAX_VALUE, maxX = -Float.MAX_VALUE;
         float minY = Float.MAX_VALUE, maxY = -Float.MAX_VALUE;
-        for (i e : entries) {
+        for (Entry e : entries) {
             minX = Math.min(minX, e.getX());
             maxX = Math.max(maxX, e.getX());
             minY = Math.min(minY, e.getY());
@@ -81,7 +81,7 @@ public class LineChart extends View {
 
         Path path = new Path();
         for (int n = 0; n < entries.size(); n++) {
-            i e = entries.get(n);
+            Entry e = entries.get(n);
             float px = left + (e.getX() - minX) / spanX * plotW;
             float py = top + plotH - (e.getY() - minY) / spanY * plotH;
             if (n == 0) path.moveTo(px, py);

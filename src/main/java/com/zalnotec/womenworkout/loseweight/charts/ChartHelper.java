@@ -1,7 +1,7 @@
 package com.zalnotec.womenworkout.loseweight.charts;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.data.Entry;
 
 import java.util.ArrayList;
 
@@ -17,7 +17,7 @@ public class ChartHelper {
         this.label = label;
     }
 
-    public void setEntries(ArrayList<i> entries) {
+    public void setEntries(ArrayList<Entry> entries) {
         chart.setData(label, entries);
     }
 }

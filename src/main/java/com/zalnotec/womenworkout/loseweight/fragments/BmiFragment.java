@@ -22,7 +22,7 @@ import com.zalnotec.womenworkout.loseweight.Utils.WeightStore;
 import com.zalnotec.womenworkout.loseweight.Utils.WorkoutDatabase;
 import com.zalnotec.womenworkout.loseweight.charts.ChartHelper;
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.data.Entry;
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 import com.prolificinteractive.materialcalendarview.DayViewDecorator;
@@ -66,23 +66,23 @@ public class BmiFragment extends Fragment {
     }
     /**
      * The list is walked from its end, so entries reach the chart in reverse list order, with x as
-     * days from each date's millis. An empty list calls w() on the chart and returns before the
+     * days from each date's millis. An empty list calls clear() on the chart and returns before the
      * helper gets any entries. A null metricWeight passes an empty list to setEntries.
      */
     private void plotWeights(List<WeightRecord> wts){
 
         if(wts.size() < 1){
-            weightChart.w();
+            weightChart.clear();
             return;
         }
-        ArrayList<i> data = new ArrayList<>();
+        ArrayList<Entry> data = new ArrayList<>();
         float min = -1.0f;
 
         if(metricWeight!=null) {
             if (metricWeight) {
                 for (int i = wts.size() - 1; i >= 0; i--) {
                     float days = (float) DateUtils.daysFromMillis(wts.get(i).getDate().getTime());
-                    data.add(new i(days, wts.get(i).getWeight()));
+                    data.add(new Entry(days, wts.get(i).getWeight()));
                     if (min == -1.0f || wts.get(i).getWeight() < min) {
                         min = wts.get(i).getWeight();
                     }
@@ -92,7 +92,7 @@ public class BmiFragment extends Fragment {
                     float days = (float) DateUtils.daysFromMillis(wts.get(i).getDate().getTime());
                     // The imperial branch plots getWeightInPounds so the chart matches the unit
                     // label set in initViews.
-                    data.add(new i(days, wts.get(i).getWeightInPounds()));
+                    data.add(new Entry(days, wts.get(i).getWeightInPounds()));
                     if (min == -1.0f || wts.get(i).getWeightInPounds() < min) {
                         min = wts.get(i).getWeightInPounds();
                     }

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.github.mikephil.charting.d.i;
+import com.github.mikephil.charting.data.Entry;
 import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import com.zalnotec.womenworkout.loseweight.Activity.SplashActivity;
 import com.zalnotec.womenworkout.loseweight.MainActivity;
@@ -157,7 +157,7 @@ public class BmiTest {
     }
 
     private void assertChart(float[] expected) {
-        List<i> entries = ((LineChart) main.findViewById(R.id.weightChart)).getEntries();
+        List<Entry> entries = ((LineChart) main.findViewById(R.id.weightChart)).getEntries();
         assertEquals(expected.length, entries.size());
         for (int n = 0; n < expected.length; n++) {
             assertEquals(expected[n], entries.get(n).getY(), 0.01f);
