@@ -14,11 +14,11 @@ import java.util.List;
 public class SliderLayout extends FrameLayout {
 
     /** Indicator animation type. */
-    public enum a_2 {
+    public enum IndicatorAnimations {
         FILL
     }
 
-    private final List<d> slides = new ArrayList<>();
+    private final List<SliderView> slides = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Runnable advance = new Runnable() {
         @Override
@@ -37,7 +37,7 @@ public class SliderLayout extends FrameLayout {
     }
 
     /** This stand-in draws no page indicator. */
-    public void setIndicatorAnimation(a_2 animation) {
+    public void setIndicatorAnimation(IndicatorAnimations animation) {
     }
 
     public void setScrollTimeInSec(int seconds) {
@@ -46,7 +46,7 @@ public class SliderLayout extends FrameLayout {
     }
 
     /** Adds a slide; the first one added is shown first. */
-    public void a(d slide) {
+    public void addSliderView(SliderView slide) {
         slides.add(slide);
         addView(slide.view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         showCurrent();

@@ -14,7 +14,7 @@ import com.zalnotec.womenworkout.loseweight.Activity.WomanExercisesActivity;
 import com.zalnotec.womenworkout.loseweight.R;
 import com.zalnotec.womenworkout.loseweight.adapters.HomeListAdapter;
 import com.smarteist.autoimageslider.SliderLayout;
-import com.smarteist.autoimageslider.d;
+import com.smarteist.autoimageslider.SliderView;
 
 public class HomeFragment extends Fragment {
 
@@ -55,34 +55,34 @@ public class HomeFragment extends Fragment {
     private void setupSlider(){
         // This builds exactly four slides, i from 0 to 3, so the default cases are never reached.
         for(int i = 0; i <= 3; i++){
-            d slide = new d(getActivity());
+            SliderView slide = new SliderView(getActivity());
             switch (i){
                 case 0:
-                    slide.a(R.drawable.ic_anglesbody);
-                    slide.a(getResources().getString(R.string.exer1));
+                    slide.setImageDrawable(R.drawable.ic_anglesbody);
+                    slide.setDescription(getResources().getString(R.string.exer1));
                     break;
                 case 1:
-                    slide.a(R.drawable.ic_aerobic);
-                    slide.a(getResources().getString(R.string.exer2));
+                    slide.setImageDrawable(R.drawable.ic_aerobic);
+                    slide.setDescription(getResources().getString(R.string.exer2));
                     break;
                 case 2:
-                    slide.a(R.drawable.ic_bikinibody);
-                    slide.a(getResources().getString(R.string.exer3));
+                    slide.setImageDrawable(R.drawable.ic_bikinibody);
+                    slide.setDescription(getResources().getString(R.string.exer3));
                     break;
                 case 3:
-                    slide.a(R.drawable.ic_100pack);
-                    slide.a(getResources().getString(R.string.exer4));
+                    slide.setImageDrawable(R.drawable.ic_100pack);
+                    slide.setDescription(getResources().getString(R.string.exer4));
                     break;
                 default:
                     break;
             }
 
-            slide.a(ImageView.ScaleType.CENTER_CROP);
+            slide.setImageScaleType(ImageView.ScaleType.CENTER_CROP);
             // A final copy is needed so the anonymous listener can capture the loop index.
             final int index = i;
-            slide.a(new d.a_2(){
+            slide.setOnSliderClickListener(new SliderView.OnSliderClickListener(){
                 @Override
-                public void a(d slide) {
+                public void onSliderClick(SliderView slide) {
                     Intent in1 = new Intent(getActivity(), WomanExercisesActivity.class);
                     Bundle bundle = new Bundle();
                     String exerciseName;
@@ -114,7 +114,7 @@ public class HomeFragment extends Fragment {
                     HomeFragment.this.startActivity(in1);
                 }
             });
-            imageSlider.a(slide);
+            imageSlider.addSliderView(slide);
 
 
         }
@@ -147,7 +147,7 @@ public class HomeFragment extends Fragment {
         });
 
         imageSlider = rootView.findViewById(R.id.imageSlider);
-        imageSlider.setIndicatorAnimation(SliderLayout.a_2.FILL);
+        imageSlider.setIndicatorAnimation(SliderLayout.IndicatorAnimations.FILL);
         imageSlider.setScrollTimeInSec(2); // set scroll delay in seconds
         setupSlider();
     }

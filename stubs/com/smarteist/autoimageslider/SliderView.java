@@ -9,18 +9,18 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class d {
+public class SliderView {
 
     /** Called when a slide is clicked. */
-    public interface a_2 {
-        void a(d slide);
+    public interface OnSliderClickListener {
+        void onSliderClick(SliderView sliderView);
     }
 
     final FrameLayout view;
     private final ImageView image;
     private final TextView description;
 
-    public d(Context context) {
+    public SliderView(Context context) {
         view = new FrameLayout(context);
         image = new ImageView(context);
         description = new TextView(context);
@@ -35,24 +35,24 @@ public class d {
     }
 
     /** Sets the slide's image from a drawable resource. */
-    public void a(int drawableRes) {
+    public void setImageDrawable(int drawableRes) {
         image.setImageResource(drawableRes);
     }
 
     /** Sets the description text shown over the image. */
-    public void a(String text) {
+    public void setDescription(String text) {
         description.setText(text);
     }
 
-    public void a(ImageView.ScaleType scaleType) {
+    public void setImageScaleType(ImageView.ScaleType scaleType) {
         image.setScaleType(scaleType);
     }
 
-    public void a(final a_2 listener) {
+    public void setOnSliderClickListener(final OnSliderClickListener listener) {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.a(d.this);
+                listener.onSliderClick(SliderView.this);
             }
         });
     }
