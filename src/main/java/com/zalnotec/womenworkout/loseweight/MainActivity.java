@@ -38,7 +38,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         List<Fragment> pages = Arrays.<Fragment>asList(new HomeFragment(), new ExercisesFragment(),
                 new BmiFragment(), new SettingsFragment());
-        pager = (ViewPager) findViewById(R.id.pager);
+        pager = findViewById(R.id.pager);
         pager.setAdapter(new HomePagerAdapter(new FragmentManager(getFragmentManager()), pages));
         int[] tabs = {R.id.tab_home_btn, R.id.tab_exercises_btn, R.id.tab_bmi_btn, R.id.tab_settings_btn};
         for (int i = 0; i < tabs.length; i++) {

@@ -139,8 +139,8 @@ public class ExercisesActivity extends Activity {
             }
         });
 
-        MediaView mediaView = (MediaView) adView.findViewById(R.id.ad_media);
-        ImageView mainImageView = (ImageView) adView.findViewById(R.id.ad_image);
+        MediaView mediaView = adView.findViewById(R.id.ad_media);
+        ImageView mainImageView = adView.findViewById(R.id.ad_image);
 
         // Apps can check the VideoController's hasVideoContent property to determine if the
         // NativeAd has a video asset.
@@ -309,21 +309,21 @@ public class ExercisesActivity extends Activity {
         recentExercises = new ArrayList<>();
         savedExercises = new ArrayList<>();
         exerciseRepository = new WorkoutDatabase(getApplicationContext());
-        videoView = (TextureVideoView) findViewById(R.id.videoClip);
-        soundButton = (Button) findViewById(R.id.btn_sound);
-        lastButton = (Button) findViewById(R.id.btnlast);
-        nextButton = (Button) findViewById(R.id.btnnext);
-        seekProgress = (ProgressBar) findViewById(R.id.seek_progress_count);
-        exerciseProgress = (ProgressBar) findViewById(R.id.progressBar1);
-        nameText = (TextView) findViewById(R.id.txtname);
-        progressNumberText = (TextView) findViewById(R.id.txt_progress_number);
-        statusText = (TextView) findViewById(R.id.textview_temp1);
-        circleImage = (ImageView) findViewById(R.id.img_circle);
-        workoutLayout = (RelativeLayout) findViewById(R.id.relativeLayout1);
-        controlsLayout = (RelativeLayout) findViewById(R.id.relativeLayout6);
-        summaryScrollView = (ScrollView) findViewById(R.id.fianl_view);
-        homeButton = (TextView) findViewById(R.id.btn_home);
-        getReadyText = (TextView) findViewById(R.id.txtgetready);
+        videoView = findViewById(R.id.videoClip);
+        soundButton = findViewById(R.id.btn_sound);
+        lastButton = findViewById(R.id.btnlast);
+        nextButton = findViewById(R.id.btnnext);
+        seekProgress = findViewById(R.id.seek_progress_count);
+        exerciseProgress = findViewById(R.id.progressBar1);
+        nameText = findViewById(R.id.txtname);
+        progressNumberText = findViewById(R.id.txt_progress_number);
+        statusText = findViewById(R.id.textview_temp1);
+        circleImage = findViewById(R.id.img_circle);
+        workoutLayout = findViewById(R.id.relativeLayout1);
+        controlsLayout = findViewById(R.id.relativeLayout6);
+        summaryScrollView = findViewById(R.id.fianl_view);
+        homeButton = findViewById(R.id.btn_home);
+        getReadyText = findViewById(R.id.txtgetready);
 
         // The checkboxes write their preference as soon as they are toggled. Save reloads the
         // fields from preferences. Cancel leaves the fields as they were until the next onResume,
@@ -335,8 +335,8 @@ public class ExercisesActivity extends Activity {
                 View viewDialog = li.inflate(R.layout.voice_dialog, null);
                 AlertDialog.Builder dialog = new AlertDialog.Builder(ExercisesActivity.this);
                 dialog.setView(viewDialog);
-                CheckBox chk = (CheckBox) viewDialog.findViewById(R.id.chksound);
-                CheckBox chktts = (CheckBox) viewDialog.findViewById(R.id.chktts);
+                CheckBox chk = viewDialog.findViewById(R.id.chksound);
+                CheckBox chktts = viewDialog.findViewById(R.id.chktts);
 
                 // A null flag leaves the checkbox in its layout default. onResume normally sets
                 // both flags first.
@@ -421,7 +421,7 @@ public class ExercisesActivity extends Activity {
         // TV devices get no touch-to-pause area; pausing there goes through the progress bar's
         // click handler below.
         if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
-            touchLayout = (RelativeLayout) findViewById(R.id.RL_Touch);
+            touchLayout = findViewById(R.id.RL_Touch);
             touchLayout.setOnClickListener(new OnClickListener() {
 
                 public void onClick(View v) {
@@ -507,7 +507,7 @@ public class ExercisesActivity extends Activity {
         // The status text starts at "touch to start". resetRound switches it to "touch to pause"
         // once the timer starts.
         if (uiModeManager.getCurrentModeType() != Configuration.UI_MODE_TYPE_TELEVISION) {
-            statusText = (TextView) findViewById(R.id.textview_temp1);
+            statusText = findViewById(R.id.textview_temp1);
             statusText.setText(getResources().getString(R.string.touchtostart));
         }
         exerciseProgress.setOnClickListener(new OnClickListener() {
@@ -826,10 +826,10 @@ public class ExercisesActivity extends Activity {
 
 
     private void setupToolbar() {
-        android.support.v7.widget.Toolbar toolbar = (android.support.v7.widget.Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
 
 
-        toolbarTitle = (TextView) findViewById(R.id.text_view_toolbar_title);
+        toolbarTitle = findViewById(R.id.text_view_toolbar_title);
 
         setActionBar(toolbar);
 
@@ -896,7 +896,7 @@ public class ExercisesActivity extends Activity {
         Crashlytics.logException(new Exception("ExercisesActivity"));
 
         MobileAds.initialize(this, getString(R.string.app_ad_unit_id));
-        bannerAd = (AdView) findViewById(R.id.ad_view);
+        bannerAd = findViewById(R.id.ad_view);
         AdRequest req = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
         bannerAd.loadAd(req);
 
@@ -906,7 +906,7 @@ public class ExercisesActivity extends Activity {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 FrameLayout frameLayout =
-                        (FrameLayout) findViewById(R.id.fl_adplaceholder);
+                        findViewById(R.id.fl_adplaceholder);
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
                         .inflate(R.layout.ad_app_install, null);
 

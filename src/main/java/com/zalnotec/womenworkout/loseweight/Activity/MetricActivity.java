@@ -21,7 +21,7 @@ public class MetricActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_metric);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setActionBar(toolbar);
         getActionBar().setDisplayShowHomeEnabled(true);
         getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -37,8 +37,8 @@ public class MetricActivity extends Activity {
         ((TextView) findViewById(R.id.text_view_toolbar_title)).setText(R.string.units);
 
         final SharedPreferences prefs = getSharedPreferences("MyPrefs", MODE_PRIVATE);
-        RadioGroup weightUnit = (RadioGroup) findViewById(R.id.weight_unit);
-        RadioGroup heightUnit = (RadioGroup) findViewById(R.id.height_unit);
+        RadioGroup weightUnit = findViewById(R.id.weight_unit);
+        RadioGroup heightUnit = findViewById(R.id.height_unit);
         weightUnit.check(prefs.getBoolean("metricweight", false) ? R.id.radio_kg : R.id.radio_lb);
         heightUnit.check(prefs.getBoolean("metrichight", false) ? R.id.radio_cm : R.id.radio_in);
         weightUnit.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {

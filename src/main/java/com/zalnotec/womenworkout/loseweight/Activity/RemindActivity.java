@@ -72,9 +72,9 @@ public class RemindActivity extends Activity {
     }
 
     private void setupViews() {
-        this.reminderSwitch = (SwitchCompat) findViewById(R.id.swich);
-        this.hourText = (TextView) findViewById(R.id.in_hour);
-        this.topLayout = (RelativeLayout) findViewById(R.id.top);
+        this.reminderSwitch = findViewById(R.id.swich);
+        this.hourText = findViewById(R.id.in_hour);
+        this.topLayout = findViewById(R.id.top);
         // With no stored value the reminder counts as on, so a fresh install starts enabled. The
         // switch listener is only attached later in onCreate, so the setChecked calls below do not
         // write preferences or toggle the receiver.
@@ -162,8 +162,8 @@ public class RemindActivity extends Activity {
     }
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView titleView = (TextView) findViewById(R.id.text_view_toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView titleView = findViewById(R.id.text_view_toolbar_title);
 
         this.setActionBar(toolbar);
         this.getActionBar().setDisplayShowHomeEnabled(true);

@@ -39,8 +39,8 @@ public class WomanExercisesActivity extends Activity {
     WorkoutDatabase exerciseRepository;
 
     private void setupToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        this.titleView = (TextView) findViewById(R.id.text_view_toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        this.titleView = findViewById(R.id.text_view_toolbar_title);
         this.setActionBar(toolbar);
         this.getActionBar().setDisplayShowHomeEnabled(true);
         this.getActionBar().setDisplayHomeAsUpEnabled(true);
@@ -62,8 +62,8 @@ public class WomanExercisesActivity extends Activity {
     private void setupRecyclerView() {
         this.exercises = new ArrayList<>();
         this.exerciseRepository = new WorkoutDatabase(this);
-        this.recyclerView = (RecyclerView) findViewById(R.id.recycler);
-        startButton = (Button) findViewById(R.id.btn_start);
+        this.recyclerView = findViewById(R.id.recycler);
+        startButton = findViewById(R.id.btn_start);
         this.layoutManager = new LinearLayoutManager(this);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(true);

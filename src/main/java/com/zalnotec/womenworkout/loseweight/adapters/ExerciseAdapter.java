@@ -83,8 +83,8 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
 
         public ExerciseViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.text);
-            thumbnail = (ImageView) itemView.findViewById(R.id.image);
+            titleText = itemView.findViewById(R.id.text);
+            thumbnail = itemView.findViewById(R.id.image);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -79,8 +79,8 @@ public class ExerciseListAdapter extends RecyclerView.Adapter {
 
         public ExerciseListViewHolder(View itemView) {
             super(itemView);
-            titleText = (TextView) itemView.findViewById(R.id.txtname);
-            thumbnail = (ImageView) itemView.findViewById(R.id.imagehinh);
+            titleText = itemView.findViewById(R.id.txtname);
+            thumbnail = itemView.findViewById(R.id.imagehinh);
 
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -79,27 +79,27 @@ public class SettingsFragment extends Fragment implements
     public static String facebookUrl = "https://www.facebook.com/Example-Studio-100000000000000/";
 
     private void initViews() {
-        workTimeLayout = (LinearLayout) rootView.findViewById(R.id.work_time);
-        restTimeLayout = (LinearLayout) rootView.findViewById(R.id.rest_time);
-        soundLayout = (LinearLayout) rootView.findViewById(R.id.sound);
-        ttsVoiceLayout = (LinearLayout) rootView.findViewById(R.id.ttsvoice);
-        testVoiceLayout = (LinearLayout) rootView.findViewById(R.id.test_voice);
-        engineLayout = (LinearLayout) rootView.findViewById(R.id.engine);
-        ttsDownloadLayout = (LinearLayout) rootView.findViewById(R.id.ttsdownload);
-        ttsSettingLayout = (LinearLayout) rootView.findViewById(R.id.ttssetting);
-        remindLayout = (LinearLayout) rootView.findViewById(R.id.remind);
-        metricLayout = (LinearLayout) rootView.findViewById(R.id.metric);
-        likeFbLayout = (LinearLayout) rootView.findViewById(R.id.likefb);
-        rateLayout = (LinearLayout) rootView.findViewById(R.id.rate);
-        familyLayout = (LinearLayout) rootView.findViewById(R.id.family);
-        shareLayout = (LinearLayout) rootView.findViewById(R.id.share);
-        feedbackLayout = (LinearLayout) rootView.findViewById(R.id.feedback);
-        privacyLayout = (LinearLayout) rootView.findViewById(R.id.privacy);
-        versionText = (TextView) rootView.findViewById(R.id.txtversion);
-        workSecondsText = (TextView) rootView.findViewById(R.id.work_seconds);
-        restSecondsText = (TextView) rootView.findViewById(R.id.rest_seconds);
-        soundSwitch = (Switch) rootView.findViewById(R.id.switchButton1);
-        soundTtsSwitch = (Switch) rootView.findViewById(R.id.switchButton2);
+        workTimeLayout = rootView.findViewById(R.id.work_time);
+        restTimeLayout = rootView.findViewById(R.id.rest_time);
+        soundLayout = rootView.findViewById(R.id.sound);
+        ttsVoiceLayout = rootView.findViewById(R.id.ttsvoice);
+        testVoiceLayout = rootView.findViewById(R.id.test_voice);
+        engineLayout = rootView.findViewById(R.id.engine);
+        ttsDownloadLayout = rootView.findViewById(R.id.ttsdownload);
+        ttsSettingLayout = rootView.findViewById(R.id.ttssetting);
+        remindLayout = rootView.findViewById(R.id.remind);
+        metricLayout = rootView.findViewById(R.id.metric);
+        likeFbLayout = rootView.findViewById(R.id.likefb);
+        rateLayout = rootView.findViewById(R.id.rate);
+        familyLayout = rootView.findViewById(R.id.family);
+        shareLayout = rootView.findViewById(R.id.share);
+        feedbackLayout = rootView.findViewById(R.id.feedback);
+        privacyLayout = rootView.findViewById(R.id.privacy);
+        versionText = rootView.findViewById(R.id.txtversion);
+        workSecondsText = rootView.findViewById(R.id.work_seconds);
+        restSecondsText = rootView.findViewById(R.id.rest_seconds);
+        soundSwitch = rootView.findViewById(R.id.switchButton1);
+        soundTtsSwitch = rootView.findViewById(R.id.switchButton2);
 
         // The version label is fixed text here, not read from the installed package.
         final String versionName = "1.6";
@@ -337,9 +337,9 @@ public class SettingsFragment extends Fragment implements
         // Init values
         final int[] mWorkTimeList = {
                 30000, 40000, 50000, 60000, 90000, 120000};
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.lin);
-        Button cancelBt = (Button) dialog.findViewById(R.id.cancel);
-        TextView titleTxt = (TextView) dialog.findViewById(R.id.txt_title);
+        LinearLayout linearLayout = dialog.findViewById(R.id.lin);
+        Button cancelBt = dialog.findViewById(R.id.cancel);
+        TextView titleTxt = dialog.findViewById(R.id.txt_title);
 
         titleTxt.setText(getResources().getString(R.string.settimeex));
 
@@ -416,9 +416,9 @@ public class SettingsFragment extends Fragment implements
         // Init values
         final int[] mRestTimeList = {
                 10000, 15000, 20000, 25000, 30000};
-        LinearLayout linearLayout = (LinearLayout) dialog.findViewById(R.id.lin);
-        Button cancelBt = (Button) dialog.findViewById(R.id.cancel);
-        TextView titleTxt = (TextView) dialog.findViewById(R.id.txt_title);
+        LinearLayout linearLayout = dialog.findViewById(R.id.lin);
+        Button cancelBt = dialog.findViewById(R.id.cancel);
+        TextView titleTxt = dialog.findViewById(R.id.txt_title);
 
         titleTxt.setText(getResources().getString(R.string.settimerest));
 
@@ -483,8 +483,8 @@ public class SettingsFragment extends Fragment implements
         View subView = inflater.inflate(R.layout.tts_dialog, null);
         final AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
         builder1.setView(subView);
-        TextView downloadText = (TextView) subView.findViewById(R.id.downloadtts);
-        TextView selecttText = (TextView) subView.findViewById(R.id.selecttts);
+        TextView downloadText = subView.findViewById(R.id.downloadtts);
+        TextView selecttText = subView.findViewById(R.id.selecttts);
 
         // Same market: link with a web fallback as ttsDownloadLayout.
         downloadText.setOnClickListener(new OnClickListener() {
