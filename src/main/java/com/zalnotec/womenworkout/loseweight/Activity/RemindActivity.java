@@ -78,7 +78,7 @@ public class RemindActivity extends Activity {
         // With no stored value the reminder counts as on, so a fresh install starts enabled. The
         // switch listener is only attached later in onCreate, so the setChecked calls below do not
         // write preferences or toggle the receiver.
-        reminderEnabled = this.getApplicationContext().getSharedPreferences("MyPrefs", 0).getBoolean("name", true);
+        reminderEnabled = this.getApplicationContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("name", true);
 
         if (reminderEnabled) {
             this.reminderSwitch.setChecked(true);

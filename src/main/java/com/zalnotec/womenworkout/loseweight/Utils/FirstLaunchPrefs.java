@@ -5,15 +5,13 @@ import android.content.SharedPreferences;
 
 public class FirstLaunchPrefs {
 
-    int mode = 0;
     Context context;
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
 
     public FirstLaunchPrefs(Context context) {
         this.context = context;
-        // Mode 0 is Context.MODE_PRIVATE.
-        preferences = this.context.getSharedPreferences("five-star", mode);
+        preferences = this.context.getSharedPreferences("five-star", Context.MODE_PRIVATE);
         editor = preferences.edit();
     }
 

@@ -192,12 +192,12 @@ public class SettingsFragment extends Fragment implements
                 // Tries the store app's market: link first. If launching it throws
                 // ActivityNotFoundException, the same search opens as a web page instead.
                 try {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW").setData(Uri
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW).setData(Uri
                             .parse("market://search?q=text to speech"));
                     startActivity(viewIntent);
 
                 } catch (ActivityNotFoundException e) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW").setData(Uri
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW).setData(Uri
                             .parse("https://play.google.com/store/apps/search?q=text to speech"));
                     startActivity(viewIntent);
                 }
@@ -370,10 +370,9 @@ public class SettingsFragment extends Fragment implements
                     workSecondsText.setText("" + textView.getText().toString());
                     // Example: tapping the third row stores 50000, which is 50 seconds.
                     exerciseSeconds = mWorkTimeList[finalI];
-                    // Mode 0 is MODE_PRIVATE, and this is the same file that is read when the view
-                    // is created.
+                    // This is the same file that is read when the view is created.
                     SharedPreferences settings = getContext().getSharedPreferences(
-                            "MyPrefs", 0);
+                            "MyPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("exseconds", exerciseSeconds);
                     editor.putString("timeex", textView.getText().toString());
@@ -448,7 +447,7 @@ public class SettingsFragment extends Fragment implements
                     // "timerest".
                     exerciseSeconds = mRestTimeList[finalI];
                     SharedPreferences settings = getContext().getSharedPreferences(
-                            "MyPrefs", 0);
+                            "MyPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
                     editor.putInt("restseconds", exerciseSeconds);
                     editor.putString("timerest", textView.getText().toString());
@@ -491,10 +490,10 @@ public class SettingsFragment extends Fragment implements
             @Override
             public void onClick(View v) {
                 try {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("market://search?q=text to speech"));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("market://search?q=text to speech"));
                     startActivity(viewIntent);
                 } catch (ActivityNotFoundException e) {
-                    Intent viewIntent = new Intent("android.intent.action.VIEW").setData(Uri.parse("https://play.google.com/store/apps/search?q=text to speech"));
+                    Intent viewIntent = new Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://play.google.com/store/apps/search?q=text to speech"));
                     startActivity(viewIntent);
                 }
             }
@@ -579,7 +578,7 @@ public class SettingsFragment extends Fragment implements
         // Prefs are read before initViews, because initViews applies these values to the views it
         // finds.
         SharedPreferences prefs = getContext().getApplicationContext().getSharedPreferences(
-                "MyPrefs", 0);
+                "MyPrefs", Context.MODE_PRIVATE);
         workTimeValue = prefs.getString("timeex", null);
         restTimeValue = prefs.getString("timerest", null);
         // The sound and TTS switches default to on when no value is saved.
@@ -601,12 +600,12 @@ public class SettingsFragment extends Fragment implements
             case R.id.switchButton1:
                 if (isChecked) {
                     settings = getContext().getSharedPreferences(
-                            "MyPrefs", 0);
+                            "MyPrefs", Context.MODE_PRIVATE);
                     editor = settings.edit();
                     editor.putBoolean("sounda", true);
                 } else {
                     settings = getContext().getSharedPreferences(
-                            "MyPrefs", 0);
+                            "MyPrefs", Context.MODE_PRIVATE);
                     editor = settings.edit();
                     editor.putBoolean("sounda", false);
                 }
@@ -615,12 +614,12 @@ public class SettingsFragment extends Fragment implements
             case R.id.switchButton2:
                 if (isChecked) {
                     settings = getContext().getSharedPreferences(
-                            "MyPrefs", 0);
+                            "MyPrefs", Context.MODE_PRIVATE);
                     editor = settings.edit();
                     editor.putBoolean("soundtts", true);
                 } else {
                     settings = getContext().getSharedPreferences(
-                            "MyPrefs", 0);
+                            "MyPrefs", Context.MODE_PRIVATE);
                     editor = settings.edit();
                     editor.putBoolean("soundtts", false);
                 }
