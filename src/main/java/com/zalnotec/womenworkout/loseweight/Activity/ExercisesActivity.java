@@ -91,7 +91,7 @@ public class ExercisesActivity extends Activity {
     int exerciseIndex = 0;
 
     Button nextButton;
-    Button lastButton;
+    Button previousButton;
     ImageView circleImage;
     int exerciseNumber = 1;
 
@@ -311,7 +311,7 @@ public class ExercisesActivity extends Activity {
         exerciseRepository = new WorkoutDatabase(getApplicationContext());
         videoView = findViewById(R.id.videoClip);
         soundButton = findViewById(R.id.btn_sound);
-        lastButton = findViewById(R.id.btnlast);
+        previousButton = findViewById(R.id.btnlast);
         nextButton = findViewById(R.id.btnnext);
         seekProgress = findViewById(R.id.seek_progress_count);
         exerciseProgress = findViewById(R.id.progressBar1);
@@ -474,7 +474,7 @@ public class ExercisesActivity extends Activity {
                 ExercisesActivity.this.progressNumberText.setVisibility(View.VISIBLE);
             }
         });
-        lastButton.setOnClickListener(new OnClickListener() {
+        previousButton.setOnClickListener(new OnClickListener() {
 
             public void onClick(View arg0) {
                 ExercisesActivity.this.stopTimer();

@@ -17,8 +17,8 @@ public class DateUtils {
     return (int) (millis / 86400000);
   }
 
-  public static double millisFromDays(double daysMillis) {
-    return daysMillis * 86400000;
+  public static double millisFromDays(double days) {
+    return days * 86400000;
   }
 
   public static String getTodayString() {

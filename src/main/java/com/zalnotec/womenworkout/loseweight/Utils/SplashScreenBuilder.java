@@ -79,8 +79,8 @@ public class SplashScreenBuilder {
     return this;
   }
 
-  public SplashScreenBuilder setTargetActivity(Class<?> activity) {
-    targetActivity = activity;
+  public SplashScreenBuilder setTargetActivity(Class<?> targetActivity) {
+    this.targetActivity = targetActivity;
     return this;
   }
 

@@ -110,14 +110,14 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
   }
 
   /**
-   * effectId is bound as a parameter, so quotes in it need no escaping. String.valueOf turns a
+   * id is bound as a parameter, so quotes in it need no escaping. String.valueOf turns a
    * null id into the text "null", which matches only a row whose id is that text. Every matching
    * row is returned, so duplicate ids give several entries.
    */
-  public List<Exercise> getExerciseById(String effectId) {
+  public List<Exercise> getExerciseById(String id) {
     Cursor cursor =
         database.rawQuery("SELECT * FROM excer WHERE id = ?",
-            new String[] { String.valueOf(effectId) });
+            new String[] { String.valueOf(id) });
     List<Exercise> itemsid = new ArrayList<>();
     if (cursor.getCount() != 0 && cursor.moveToFirst()) {
       do {
@@ -160,10 +160,10 @@ public class WorkoutDatabase extends BaseDatabaseHelper {
    * Same binding and null rules as getExerciseById. It ignores namefit, so a tip from any group
    * can match.
    */
-  public List<Exercise> getTipById(String effectId) {
+  public List<Exercise> getTipById(String id) {
     Cursor cursor =
         database.rawQuery("SELECT * FROM tips WHERE id = ?",
-            new String[] { String.valueOf(effectId) });
+            new String[] { String.valueOf(id) });
     List<Exercise> itemsid = new ArrayList<>();
     if (cursor.getCount() != 0 && cursor.moveToFirst()) {
       do {

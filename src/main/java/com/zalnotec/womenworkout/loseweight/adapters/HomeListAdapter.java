@@ -44,14 +44,14 @@ public class HomeListAdapter extends ArrayAdapter<String> {
 		TextView txtSubTitle = rowView.findViewById(R.id.txtexer);
 		TextView txtDetails = rowView.findViewById(R.id.txtexer2);
 		TextView txtNotes = rowView.findViewById(R.id.txtexer3);
-		RelativeLayout llMain = rowView.findViewById(R.id.ll_main);
+		RelativeLayout rowLayout = rowView.findViewById(R.id.ll_main);
 
 		txtTitle.setText(titles[position]);
 		txtSubTitle.setText(subtitles[position]);
 		txtDetails.setText(details[position]);
 		txtNotes.setText(notes[position]);
 		// Each backgrounds entry must be a drawable resource id.
-		llMain.setBackgroundResource(backgrounds[position]);
+		rowLayout.setBackgroundResource(backgrounds[position]);
 		return rowView;
 	}
 }

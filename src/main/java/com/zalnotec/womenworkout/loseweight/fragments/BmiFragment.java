@@ -44,7 +44,7 @@ public class BmiFragment extends Fragment {
     TextView weightLabel, heightLabel, bmiResult, resultDetails;
     MaterialCalendarView calendar;
     WorkoutDatabase dateStore;
-    ArrayList<CalendarDay> selectedDates;
+    ArrayList<CalendarDay> workoutDates;
     SharedPreferences prefs;
     Boolean metricWeight;
     Boolean metricHeight;
@@ -379,14 +379,14 @@ public class BmiFragment extends Fragment {
         }
 
         dateStore = new WorkoutDatabase(getContext());
-        selectedDates = dateStore.getWorkoutDates();
+        workoutDates = dateStore.getWorkoutDates();
 
-        // Only days that contains() finds in selectedDates get the R.color.cam decoration. The
+        // Only days that contains() finds in workoutDates get the R.color.cam decoration. The
         // list is reloaded on each onResume(), so newly recorded workout dates show up.
         calendar.addDecorator(new DayViewDecorator(){
             @Override
             public boolean shouldDecorate(CalendarDay date){
-                return selectedDates.contains(date);
+                return workoutDates.contains(date);
             }
             @Override
             public void decorate(DayViewFacade view){

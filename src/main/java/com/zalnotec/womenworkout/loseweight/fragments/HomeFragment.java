@@ -124,11 +124,11 @@ public class HomeFragment extends Fragment {
     private void setupViews(){
 
         exerciseNames = getResources().getStringArray(R.array.Name);
-        String[] exersise=getResources().getStringArray(R.array.Exercises);
+        String[] exerciseCounts=getResources().getStringArray(R.array.Exercises);
         String[] time=getResources().getStringArray(R.array.Time);
         String[] des=getResources().getStringArray(R.array.des);
 
-        HomeListAdapter adapter = new HomeListAdapter(getActivity(), exerciseNames,exersise, time,des,iconIds);
+        HomeListAdapter adapter = new HomeListAdapter(getActivity(), exerciseNames,exerciseCounts, time,des,iconIds);
         exerciseListView = rootView.findViewById(R.id.list_home);
         exerciseListView.setAdapter(adapter);
         exerciseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

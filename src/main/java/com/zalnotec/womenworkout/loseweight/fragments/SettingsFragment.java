@@ -72,10 +72,10 @@ public class SettingsFragment extends Fragment implements
     LinearLayout ttsSettingLayout;
     public static String facebookPageId = "100000000000000";
     /**
-     * Held in milliseconds despite the name: 30000 is 30 seconds. It is static, so it outlives
-     * this fragment instance, and picking an entry in either time dialog overwrites it.
+     * 30000 is 30 seconds. It is static, so it outlives this fragment instance, and picking an
+     * entry in either time dialog overwrites it.
      */
-    public static int exerciseSeconds = 30000;
+    public static int selectedMillis = 30000;
     public static String facebookUrl = "https://www.facebook.com/Example-Studio-100000000000000/";
 
     private void initViews() {
@@ -369,12 +369,12 @@ public class SettingsFragment extends Fragment implements
                     // duration.
                     workSecondsText.setText("" + textView.getText().toString());
                     // Example: tapping the third row stores 50000, which is 50 seconds.
-                    exerciseSeconds = mWorkTimeList[finalI];
+                    selectedMillis = mWorkTimeList[finalI];
                     // This is the same file that is read when the view is created.
                     SharedPreferences settings = getContext().getSharedPreferences(
                             "MyPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
-                    editor.putInt("exseconds", exerciseSeconds);
+                    editor.putInt("exseconds", selectedMillis);
                     editor.putString("timeex", textView.getText().toString());
                     editor.commit();
                     editor.apply();
@@ -445,11 +445,11 @@ public class SettingsFragment extends Fragment implements
                     restSecondsText.setText("" + textView.getText().toString());
                     // Example: the first row stores 10000 under "restseconds", and its label under
                     // "timerest".
-                    exerciseSeconds = mRestTimeList[finalI];
+                    selectedMillis = mRestTimeList[finalI];
                     SharedPreferences settings = getContext().getSharedPreferences(
                             "MyPrefs", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = settings.edit();
-                    editor.putInt("restseconds", exerciseSeconds);
+                    editor.putInt("restseconds", selectedMillis);
                     editor.putString("timerest", textView.getText().toString());
                     editor.commit();
                     editor.apply();
@@ -480,10 +480,10 @@ public class SettingsFragment extends Fragment implements
     public void showTtsDownloadDialog() {
         LayoutInflater inflater = LayoutInflater.from(getContext());
         View subView = inflater.inflate(R.layout.tts_dialog, null);
-        final AlertDialog.Builder builder1 = new AlertDialog.Builder(getContext());
-        builder1.setView(subView);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
+        builder.setView(subView);
         TextView downloadText = subView.findViewById(R.id.downloadtts);
-        TextView selecttText = subView.findViewById(R.id.selecttts);
+        TextView selectText = subView.findViewById(R.id.selecttts);
 
         // Same market: link with a web fallback as ttsDownloadLayout.
         downloadText.setOnClickListener(new OnClickListener() {
@@ -499,7 +499,7 @@ public class SettingsFragment extends Fragment implements
             }
         });
 
-        selecttText.setOnClickListener(new OnClickListener() {
+        selectText.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Same engine voice data request as engineLayout.
@@ -508,7 +508,7 @@ public class SettingsFragment extends Fragment implements
                 startActivity(checkTTSIntent);
             }
         });
-        builder1.create().show();
+        builder.create().show();
     }
 
     // Builds the Facebook page link, preferring the Facebook app when installed
