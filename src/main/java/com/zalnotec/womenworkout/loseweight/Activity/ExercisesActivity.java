@@ -413,8 +413,7 @@ public class ExercisesActivity extends Activity {
                                 dialog.cancel();
                             }
                         });
-                AlertDialog ab = dialog.create();
-                ab.show();
+                dialog.create().show();
             }
         });
 
@@ -851,8 +850,7 @@ public class ExercisesActivity extends Activity {
     private void saveWorkoutTime() {
 
         // The completion is stored as milliseconds since the epoch, as a decimal string.
-        String s = String.valueOf(System.currentTimeMillis());
-        this.exerciseRepository.addDate(s);
+        this.exerciseRepository.addDate(String.valueOf(System.currentTimeMillis()));
     }
 
     private void loadSounds() {
@@ -890,15 +888,13 @@ public class ExercisesActivity extends Activity {
         this.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         uiModeManager = (UiModeManager) this.getSystemService(Context.UI_MODE_SERVICE);
-        Crashlytics crashlyticsKit = new Crashlytics();
-        Fabric.with(this, crashlyticsKit);
+        Fabric.with(this, new Crashlytics());
         // Records a non-fatal report each time this screen is created.
         Crashlytics.logException(new Exception("ExercisesActivity"));
 
         MobileAds.initialize(this, getString(R.string.app_ad_unit_id));
         bannerAd = findViewById(R.id.ad_view);
-        AdRequest req = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build();
-        bannerAd.loadAd(req);
+        bannerAd.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").build());
 
         AdLoader.Builder builder = new AdLoader.Builder(this, getString(R.string.goc_ad_unit_id));
 

@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v7.widget.SwitchCompat;
 import android.support.v7.widget.Toolbar;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.CompoundButton;
@@ -62,13 +63,12 @@ public class RemindActivity extends Activity {
     private void scheduleAlarm() {
         Intent receiverIntent = new Intent(this, MyReceiver.class);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(this, 0, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        // 60000 ms is one minute between broadcasts.
-        int intervalMs = 60000;
+        long intervalMs = DateUtils.MINUTE_IN_MILLIS;
         Log.e("time==", "" + intervalMs);
         AlarmManager alarmManager = (AlarmManager) this.getSystemService(Context.ALARM_SERVICE);
         // The first trigger is the current time, so MyReceiver fires at once and then every
         // minute. RTC_WAKEUP wakes the device for each one.
-        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), (long) intervalMs, pendingIntent);
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis(), intervalMs, pendingIntent);
     }
 
     private void setupViews() {
@@ -269,10 +269,10 @@ public class RemindActivity extends Activity {
                 MainActivity.reminderSwitchOn = isChecked;
                 if (isChecked) {
                     RemindActivity.this.reminderSwitch.setChecked(true);
-                    setReceiverEnabled(Boolean.valueOf(true));
+                    setReceiverEnabled(true);
                 } else {
                     RemindActivity.this.reminderSwitch.setChecked(false);
-                    setReceiverEnabled(Boolean.valueOf(false));
+                    setReceiverEnabled(false);
                 }
                 Log.e("isBoolean=", "" + MainActivity.reminderSwitchOn);
                 SharedPreferences.Editor editor = getSharedPreferences("MyPrefs", MODE_PRIVATE).edit();

@@ -235,8 +235,7 @@ public class BmiFragment extends Fragment {
                         dialog.cancel();
                     }
                 });
-                AlertDialog alert= dialogBld.create();
-                alert.show();
+                dialogBld.create().show();
 
 
             }

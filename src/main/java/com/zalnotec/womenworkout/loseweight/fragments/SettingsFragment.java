@@ -351,7 +351,7 @@ public class SettingsFragment extends Fragment implements
         final TextView[] mLinearTextView = new TextView[value.length];
         for (int i = 0; i < value.length; i++) {
             final TextView textView = new TextView(getContext());
-            textView.setText("" + value[i]);
+            textView.setText(value[i]);
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(18);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -367,7 +367,7 @@ public class SettingsFragment extends Fragment implements
                     // The visible label is stored under "timeex" and shown again the next time the
                     // view is created. The number stored under "exseconds" is what holds the
                     // duration.
-                    workSecondsText.setText("" + textView.getText().toString());
+                    workSecondsText.setText(textView.getText().toString());
                     // Example: tapping the third row stores 50000, which is 50 seconds.
                     selectedMillis = mWorkTimeList[finalI];
                     // This is the same file that is read when the view is created.
@@ -429,7 +429,7 @@ public class SettingsFragment extends Fragment implements
         final TextView[] mLinearTextView = new TextView[value.length];
         for (int i = 0; i < value.length; i++) {
             final TextView textView = new TextView(getContext());
-            textView.setText("" + value[i]);
+            textView.setText(value[i]);
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(18);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -442,7 +442,7 @@ public class SettingsFragment extends Fragment implements
             textView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    restSecondsText.setText("" + textView.getText().toString());
+                    restSecondsText.setText(textView.getText().toString());
                     // Example: the first row stores 10000 under "restseconds", and its label under
                     // "timerest".
                     selectedMillis = mRestTimeList[finalI];
