@@ -129,9 +129,9 @@ public class ExercisesActivity extends Activity {
      * because images.get(0) is read unchecked.
      */
     private void bindNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
-        VideoController vc = nativeAd.getVideoController();
+        VideoController videoController = nativeAd.getVideoController();
 
-        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
+        videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
             public void onVideoEnd() {
 
@@ -144,7 +144,7 @@ public class ExercisesActivity extends Activity {
 
         // Apps can check the VideoController's hasVideoContent property to determine if the
         // NativeAd has a video asset.
-        if (vc.hasVideoContent()) {
+        if (videoController.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
@@ -333,8 +333,8 @@ public class ExercisesActivity extends Activity {
             public void onClick(View v) {
                 LayoutInflater li = LayoutInflater.from(ExercisesActivity.this);
                 View viewDialog = li.inflate(R.layout.voice_dialog, null);
-                AlertDialog.Builder dialog = new AlertDialog.Builder(ExercisesActivity.this);
-                dialog.setView(viewDialog);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ExercisesActivity.this);
+                builder.setView(viewDialog);
                 CheckBox chk = viewDialog.findViewById(R.id.chksound);
                 CheckBox chktts = viewDialog.findViewById(R.id.chktts);
 
@@ -398,7 +398,7 @@ public class ExercisesActivity extends Activity {
                 });
 
 
-                dialog
+                builder
                         .setCancelable(true)
                         .setPositiveButton(getResources().getString(R.string.save), new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
@@ -413,7 +413,7 @@ public class ExercisesActivity extends Activity {
                                 dialog.cancel();
                             }
                         });
-                dialog.create().show();
+                builder.create().show();
             }
         });
 
@@ -443,7 +443,7 @@ public class ExercisesActivity extends Activity {
         }
         nextButton.setOnClickListener(new OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Stop before startTimer below, so only one timer ticks.
                 ExercisesActivity.this.stopTimer();
                 ExercisesActivity.this.exerciseNumber = ExercisesActivity.this.exerciseNumber + 1;
@@ -475,7 +475,7 @@ public class ExercisesActivity extends Activity {
         });
         previousButton.setOnClickListener(new OnClickListener() {
 
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 ExercisesActivity.this.stopTimer();
                 ExercisesActivity.this.exerciseIndex = ExercisesActivity.this.exerciseIndex - 1;
                 ExercisesActivity.this.exerciseNumber = ExercisesActivity.this.exerciseNumber - 1;

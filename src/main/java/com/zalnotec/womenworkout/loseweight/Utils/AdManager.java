@@ -68,8 +68,8 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Only one reload per failure streak; retried is cleared only when an ad is
                 // actually shown.
                 if (!retried) {

@@ -43,13 +43,13 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        populateHolder((ExerciseViewHolder)viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        populateHolder((ExerciseViewHolder)viewHolder, position);
     }
 
     public interface OnItemClickListener {
@@ -67,7 +67,7 @@ public class ExerciseAdapter extends RecyclerView.Adapter {
         holder.thumbnail.setImageBitmap(loadAssetBitmap(name));
     }
 
-    public ExerciseViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public ExerciseViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         // This field only ever holds the most recently inflated row.
         itemView = LayoutInflater.from(context).inflate(R.layout.excercises_data, viewGroup, false);
         return new ExerciseViewHolder(itemView);

@@ -41,13 +41,13 @@ public class ExerciseListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        return createHolder(viewGroup, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        return createHolder(viewGroup, viewType);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        populateHolder((ExerciseListViewHolder)viewHolder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        populateHolder((ExerciseListViewHolder)viewHolder, position);
     }
 
     public interface ListItemClickListener {
@@ -63,7 +63,7 @@ public class ExerciseListAdapter extends RecyclerView.Adapter {
         holder.thumbnail.setImageBitmap(loadAssetBitmap(name));
     }
 
-    public ExerciseListViewHolder createHolder(ViewGroup viewGroup, int i) {
+    public ExerciseListViewHolder createHolder(ViewGroup viewGroup, int viewType) {
         // Only the most recently inflated row stays in this field.
         itemView = LayoutInflater.from(context).inflate(R.layout.listexcercises_data, viewGroup, false);
         return new ExerciseListViewHolder(itemView);

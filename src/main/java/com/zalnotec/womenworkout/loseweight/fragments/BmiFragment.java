@@ -183,8 +183,8 @@ public class BmiFragment extends Fragment {
 
                 LayoutInflater li=LayoutInflater.from(getContext());
                 View promptsView=li.inflate(R.layout.weight_dialog,null);
-                AlertDialog.Builder dialogBld=new AlertDialog.Builder(getContext());
-                dialogBld.setView(promptsView);
+                AlertDialog.Builder builder=new AlertDialog.Builder(getContext());
+                builder.setView(promptsView);
                 final EditText userInput=promptsView.findViewById(R.id.userInputDialog);
                 final TextView unit=promptsView.findViewById(R.id.dialogkg);
 
@@ -194,7 +194,7 @@ public class BmiFragment extends Fragment {
                 else
                     unit.setText(getResources().getString(R.string.weightunit2));
 
-                dialogBld.setCancelable(true).setPositiveButton((getResources().getString(R.string.save)), new DialogInterface.OnClickListener()
+                builder.setCancelable(true).setPositiveButton((getResources().getString(R.string.save)), new DialogInterface.OnClickListener()
                 {
 
                     @Override
@@ -235,7 +235,7 @@ public class BmiFragment extends Fragment {
                         dialog.cancel();
                     }
                 });
-                dialogBld.create().show();
+                builder.create().show();
 
 
             }

@@ -158,14 +158,14 @@ public class SettingsFragment extends Fragment implements
         restTimeLayout.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 showRestTimeDialog();
             }
         });
 
         testVoiceLayout.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // QUEUE_FLUSH drops any speech still queued. The dialog opens straight away and
                 // does not wait for the phrase to finish.
                 tts.speak("Did you hear the test voice", TextToSpeech.QUEUE_FLUSH, null);
@@ -290,7 +290,7 @@ public class SettingsFragment extends Fragment implements
 
         feedbackLayout.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent i = new Intent(Intent.ACTION_SENDTO);
                 i.setType("message/rfc822");
                 i.setData(Uri.parse("mailto:")); // only email apps should handle this
@@ -312,7 +312,7 @@ public class SettingsFragment extends Fragment implements
 
         privacyLayout.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Uri webpage = Uri
                         .parse("https://docs.google.com/document/d/example-privacy-policy/pub");
                 Intent myIntent = new Intent(Intent.ACTION_VIEW, webpage);
@@ -343,15 +343,15 @@ public class SettingsFragment extends Fragment implements
 
         titleTxt.setText(getResources().getString(R.string.settimeex));
 
-        String[] value = getContext().getResources().getStringArray(
+        String[] labels = getContext().getResources().getStringArray(
                 R.array.strin_array);
 
         // Row i maps to mWorkTimeList[i] by index. strin_array must list its labels in the same
         // order and have at most 6 entries, or a click throws ArrayIndexOutOfBoundsException.
-        final TextView[] mLinearTextView = new TextView[value.length];
-        for (int i = 0; i < value.length; i++) {
+        final TextView[] mLinearTextView = new TextView[labels.length];
+        for (int i = 0; i < labels.length; i++) {
             final TextView textView = new TextView(getContext());
-            textView.setText(value[i]);
+            textView.setText(labels[i]);
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(18);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -393,7 +393,7 @@ public class SettingsFragment extends Fragment implements
         cancelBt.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
@@ -421,15 +421,15 @@ public class SettingsFragment extends Fragment implements
 
         titleTxt.setText(getResources().getString(R.string.settimerest));
 
-        String[] value = getContext().getResources().getStringArray(
+        String[] labels = getContext().getResources().getStringArray(
                 R.array.strin_array1);
 
         // Row i maps to mRestTimeList[i]. strin_array1 must follow the order of the 5 values,
         // 10000 to 30000 ms, and have no more than 5 entries.
-        final TextView[] mLinearTextView = new TextView[value.length];
-        for (int i = 0; i < value.length; i++) {
+        final TextView[] mLinearTextView = new TextView[labels.length];
+        for (int i = 0; i < labels.length; i++) {
             final TextView textView = new TextView(getContext());
-            textView.setText(value[i]);
+            textView.setText(labels[i]);
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(18);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -468,7 +468,7 @@ public class SettingsFragment extends Fragment implements
         cancelBt.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 dialog.dismiss();
             }
         });
